@@ -1,0 +1,23 @@
+package app.friends;
+
+import app.main.MainCanvas;
+
+public final class AgreeTermsAction implements Action {
+    private LoginScreen screen;
+
+    AgreeTermsAction(LoginScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        MainCanvas.setStatus("Đang đăng ký");
+        MainCanvas.hideDialog();
+        LoginScreen.lastAccount = screen.passwordField.getText();
+        Session session = NetworkManager.getSession();
+        String account = screen.accountField.getText().toLowerCase();
+        Session _session = session;
+        session.writeByte((byte) -30);
+        _session.writeString(account);
+        _session.send();
+    }
+}

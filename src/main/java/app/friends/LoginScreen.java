@@ -1,0 +1,406 @@
+package app.friends;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import app.main.MainCanvas;
+
+public final class LoginScreen extends BaseScreen {
+
+   public static LoginScreen     instance;
+   public TextField              accountField;
+   public TextField              passwordField;
+   public TextField              confirmField;
+   private int                   state;
+   private int                   centerX;
+   private int                   fieldHeight;
+   private int                   offsetY;
+   private int                   targetY;
+   private Command               loginCommand;
+
+   private Command               rememberCommand;
+   private Command               forgotCommand;
+   private Command               registerCommand;
+   private String                supportNumber;
+   public static Painter        painter;
+   private int                   bounceStep;
+   private int                   bounceSpeed;
+   private int                   bounceOffset;
+   private int                   bounceDirection;
+
+   public static String          lastAccount;
+   boolean                       rememberAccount;
+   boolean                       registerMode;
+
+
+
+    public static LoginScreen getInstance() {
+        if (instance == null)
+            instance = new LoginScreen();
+        return instance;
+    }
+
+
+    public final void load() {
+        offsetY = -50;
+        layoutFields();
+
+        if (supportNumber.equals("")) {
+            supportNumber = Settings.getString("numSupport");
+            if (supportNumber == null)
+                supportNumber = "";
+        }
+
+        NetworkManager.getSession().setKey(supportNumber.hashCode());
+        super.load();
+    }
+
+    public final void layout() {
+        if (MainCanvas.screenHeight > 200)
+            targetY = MainCanvas.bottomY - 80;
+        else
+            targetY = MainCanvas.bottomY - 65;        
+        
+        offsetY = -50;
+
+        fieldHeight = MainCanvas.screenWidth - 30;
+        if (fieldHeight < 70)
+            fieldHeight = 70;
+        if (fieldHeight > 99)
+            fieldHeight = 99;
+        centerX = (MainCanvas.screenWidth - fieldHeight >> 1) + 29;
+
+        if (MainCanvas.screenWidth <= 128) {
+            fieldHeight = 80;
+            centerX = (MainCanvas.screenWidth - fieldHeight >> 1) + 20;
+        }
+
+        accountField.y = MainCanvas.bottomY - BaseScreen.margin - 10;
+        accountField.height = fieldHeight;
+        passwordField.y = MainCanvas.bottomY - 5;
+        passwordField.height = fieldHeight;
+        confirmField.y = MainCanvas.bottomY + 19;
+        confirmField.height = fieldHeight;
+
+        accountField.padding = BaseScreen.margin + 2;
+        passwordField.padding = BaseScreen.margin + 2;
+        confirmField.padding = BaseScreen.margin + 2;
+
+        layoutFields();
+    }
+
+    public LoginScreen() {
+        rememberAccount = false;
+        registerMode = false;
+        supportNumber = "";
+        bounceStep = 2;
+        bounceSpeed = 0;
+        bounceOffset = -40;
+        bounceDirection = 1;
+        System.out.println("ppppppppp");
+        accountField = new TextField();
+        accountField.setFocused(true);
+        accountField.setInputType(3);
+        TextField.sharedFont = MainCanvas.defaultFont;
+        passwordField = new TextField();
+        passwordField.setFocused(false);
+        passwordField.setInputType(2);
+        confirmField = new TextField();
+        confirmField.setFocused(true);
+        confirmField.setInputType(2);
+        int check;
+        if ((check = Settings.getInt("avatarcheck")) == 0) {
+            rememberAccount = true;
+
+        } else {
+            rememberAccount = false;
+
+        }
+        accountField.setText(Settings.getString("avatarac"));
+        passwordField.setText(Settings.getString("avatarpass"));
+        accountField.caret = 0;
+        passwordField.caret = 0;
+        
+        layout();
+        state = 0;
+        loginCommand = new Command(MainCanvas.screenWidth > 200 ? "Đăng nhập" : "Đ.Nhập", new LoginAction(this));
+        rememberCommand = new Command("Nhớ", new ToggleRememberAction(this));
+        menuCommand = new Command("Menu", new ShowMenuAction(this));
+        forgotCommand = new Command("Quên mật khẩu", new ForgotPasswordAction(this));
+        registerCommand = new Command("Đăng ký", new SubmitRegisterAction(this));
+        command = loginCommand;
+        focusCommand = accountField.command;
+        ResourceLoader.loadResource("/ongame.av");
+        messages = ResourceLoader.getString("msg0");
+        ResourceLoader.release();
+    }
+
+    protected final void submitRegister() {
+        if (accountField.getText().equals("")) {
+            MainCanvas.showMessage("Bạn chưa nhập tên tài khoản");
+            return;
+        }
+        accountField.getText().toCharArray();
+
+        if (passwordField.getText().equals("")) {
+            MainCanvas.showMessage("Bạn chưa nhập mật khẩu lần một.");
+            return;
+        }
+        if (confirmField.getText().equals("")) {
+            MainCanvas.showMessage("Bạn chưa nhập mật khẩu lần hai.");
+            return;
+        }
+        if (accountField.getText().length() < 5) {
+            MainCanvas.showMessage("Tên tài khoản phải nhiều hơn 5 ký tự");
+            return;
+        }
+        if (!passwordField.getText().equals(confirmField.getText())) {
+            MainCanvas.showMessage("Mật khẩu không chính xác.");
+            return;
+        }
+        if (!ConnectionStatus.getInstance().connecting) {
+            MainCanvas.setStatus("Cancel");
+            MainCanvas.hideDialog();
+        } else {
+            MainCanvas.setStatus("Đang đăng ký");
+        }
+        MainCanvas.refresh();
+        System.currentTimeMillis();
+        LoginScreen _loginScreen = this;
+        Vector options;
+        (options = new Vector<>()).addElement(new Command("Đồng ý", new AgreeTermsAction(_loginScreen)));
+        options.addElement(new Command("Không đồng ý", new DisagreeTermsAction(_loginScreen)));
+        options.addElement(new Command("Xem điều khoản", new OpenWebsiteAction(_loginScreen)));
+        MainCanvas.showOptions("Bạn phải chấp nhận điều khoản.", options);
+    }
+
+    protected final void showMenu() {
+        Command updateCommand = new Command("Cập nhật game", new UpdateGameAction(this));
+        Vector options = new Vector<>();
+        if (registerMode)
+            options.addElement(new Command("Đăng nhập", new LoginModeAction(this)));
+        else
+            options.addElement(new Command("Đăng ký", new RegisterModeAction(this)));
+        if (MainCanvas.connectionMenuEnabled)
+            options.addElement(new Command("Trạng thái kết nối", new ConnectionStatusAction(this)));
+        options.addElement(forgotCommand);
+        options.addElement(updateCommand);
+        options.addElement(new Command("Thoát", new ExitPrompt(this)));
+        MainCanvas.menu.show(options, 0);
+    }
+
+    protected final void promptAccountName() {
+        MainCanvas.inputScreen.open("Tên tài khoản", new AccountNameAction(this), 3);
+        TextInputScreen input;
+        MainCanvas.activeInput = input = MainCanvas.inputScreen;
+    }
+
+    protected final void onAccountEntered() {
+        String account = accountField.getText().toLowerCase().trim();
+        String password = passwordField.getText();
+        if (account.equals(""))
+            return;
+        if (password.equals("")) {
+            state = 1;
+            accountField.setFocused(false);
+            passwordField.setFocused(true);
+        } else {
+            ScreenManager.getInstance().pop();
+        }
+    }
+
+    public final void login() {
+        MainCanvas.hideDialog();
+        NetworkManager.getSession().setKey(getInstance().supportNumber.hashCode());
+        NetworkManager.getSession().login(accountField.getText().toLowerCase(), passwordField.getText(), "2.4.0");
+    }
+
+    public final void update() {
+        // slide the fields toward their resting x position
+        if (accountField.x != centerX)
+            accountField.x += (centerX - accountField.x + 1) >> 1;
+        if (passwordField.x != centerX)
+            passwordField.x += (centerX - passwordField.x) >> 1;
+        if (confirmField.x != centerX)
+            confirmField.x += (centerX - confirmField.x + 1) >> 1;
+        accountField.update();
+        passwordField.update();
+        if (registerMode)
+            confirmField.update();
+
+        if (targetY != offsetY)
+            offsetY += (targetY - offsetY) >> 1;
+
+        if (registerMode)
+            command = registerCommand;
+        else if (state == 2) {
+            command = rememberCommand;
+            if (rememberAccount)
+                command.label = "Bỏ";
+            else
+                command.label = "Nhớ";
+        } else {
+            command = loginCommand;
+        }
+
+        if (bounceSpeed >= 0) {
+            bounceOffset += bounceDirection * bounceSpeed;
+            bounceSpeed += bounceDirection * bounceStep;
+
+            if (bounceSpeed <= 0)
+                bounceDirection = -bounceDirection;
+            if (bounceOffset > 0) {
+                bounceDirection = -bounceDirection;
+                bounceSpeed -= 2 * bounceStep;
+            }
+        }
+
+        if (accountField.isFocused()) {
+            focusCommand = accountField.command;
+            command = loginCommand;
+        } else if (passwordField.isFocused()) {
+            focusCommand = passwordField.command;
+            command = loginCommand;
+        } else if (registerMode) {
+            command = registerCommand;
+            focusCommand = confirmField.command;
+        }
+    }
+
+    public final void keyPressed(int key) {
+        if (accountField.isFocused())
+            accountField.keyPressed(key);
+        else if (passwordField.isFocused())
+            passwordField.keyPressed(key);
+        else if (registerMode && confirmField.isFocused())
+            confirmField.keyPressed(key);
+        super.keyPressed(key);
+    }
+
+    public final void paint(Graphics g) {
+        MainCanvas.background.clear(g);
+        MainCanvas.background.draw(g, MainCanvas.centerX, (offsetY + bounceOffset) + 7);
+        accountField.paint(g);
+        passwordField.paint(g);
+        if (registerMode)
+            confirmField.paint(g);
+        g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+
+        int xP = 0;
+        if (MainCanvas.screenWidth > 200) {
+            MainCanvas.font.drawText(g, "Tài khoản", accountField.x - 58, accountField.y + 4, 0);
+            MainCanvas.font.drawText(g, "Mật khẩu", passwordField.x - 58, passwordField.y + 4, 0);
+            if (registerMode) {
+                MainCanvas.font.drawText(g, "Nhập lại", confirmField.x - 58, confirmField.y - 3, 0);
+                MainCanvas.font.drawText(g, "mật khẩu", confirmField.x - 58, confirmField.y + 11, 0);
+            }
+            xP = 10;
+        } else {
+            MainCanvas.font.drawText(g, "TK:", accountField.x - 35, accountField.y + 4, 0);
+            MainCanvas.font.drawText(g, "MK:", passwordField.x - 35, passwordField.y + 4, 0);
+            if (registerMode) {
+                MainCanvas.font.drawText(g, "NL", confirmField.x - 35, confirmField.y - 3, 0);
+                MainCanvas.font.drawText(g, "MK", confirmField.x - 35, confirmField.y + 11, 0);
+            }
+        }
+
+        if (!registerMode) {
+            drawPainter(g, (accountField.x - 30) + xP, MainCanvas.bottomY + 31, state == 2 ? 1 : 0);
+            if (rememberAccount)
+                drawPainter(g, (accountField.x - 30) + xP, MainCanvas.bottomY + 31, 2);
+            MainCanvas.font.drawText(g, "Nhớ thông tin.", (accountField.x - 15) + xP, MainCanvas.bottomY + 30, 0);
+        }
+        int i = 0;
+        if (!registerMode && MainCanvas.screenHeight <= 240)
+            i = 15;
+        MainCanvas.font.drawText(g, "Cancel", MainCanvas.centerX, (MainCanvas.bottomY + 60) - i, 2);
+        MainCanvas.font.drawText(g, "Portal.example", MainCanvas.centerX, (MainCanvas.bottomY + 73) - i, 2);
+        super.paint(g);
+    }
+
+    private static void drawPainter(Graphics g, int x, int y, int i) {
+        painter.draw(i, x, y, 0, 0, g);
+    }
+
+    public final void saveCredentials() {
+        if (rememberAccount) {
+            Settings.setInt("avatarcheck", 0);
+            Settings.setString("avatarac", accountField.getText());
+            Settings.setString("avatarpass", passwordField.getText());
+        } else {
+            Settings.setInt("avatarcheck", 1);
+            Settings.setString("avatarac", "");
+            Settings.setString("avatarpass", "");
+        }
+    }
+
+    public final void tick() {
+        if (MainCanvas.touchEnabled) {
+            int xP = 0;
+            if (MainCanvas.screenWidth > 200)
+                xP = 10;
+            if (MainCanvas.hitTest(centerX - 30 + xP, MainCanvas.bottomY + 31, 93, 12)) {
+                if (registerMode || state != 2)
+                    state = 2;
+                else
+                    rememberCommand.action.run();
+            }
+        }
+        if (MainCanvas.keyStates[2]) {
+            state--;
+            if (state < 0)
+                state = 2;
+        } else if (MainCanvas.keyStates[8]) {
+            state++;
+            if (state > 2)
+                state = 0;
+        }
+
+        if (MainCanvas.keyStates[2] || MainCanvas.keyStates[8]) {
+            MainCanvas.clearKeys();
+            if (state == 1) {
+                accountField.setFocused(false);
+                passwordField.setFocused(true);
+                confirmField.setFocused(false);
+            } else if (state == 0) {
+                accountField.setFocused(true);
+                passwordField.setFocused(false);
+                confirmField.setFocused(false);
+            } else {
+                accountField.setFocused(false);
+                passwordField.setFocused(false);
+                if (registerMode)
+                    confirmField.setFocused(true);
+            }
+        }
+        super.tick();
+    }
+
+    public final void layoutFields() {
+        accountField.x = -centerX;
+        passwordField.x = MainCanvas.screenWidth + centerX;
+        confirmField.x = -centerX;
+    }
+
+    public final void setSupportNumber(String s) {
+        supportNumber = s;
+        Settings.setString("numSupport", s);
+    }
+
+    public static void clears() {
+        lastAccount = null;
+        instance = null;
+        painter = null;
+    }
+
+    static {
+        Static.regClass(55);
+        cinitclone();
+    }
+
+
+    public static void cinitclone() {
+        lastAccount = null;
+    }
+}

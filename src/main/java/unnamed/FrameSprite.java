@@ -1,0 +1,26 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class FrameSprite extends ActorBase {
+	public short imageIndex;
+
+	/**
+	 * Flipped x works out to x - (offset + width) * scale, e.g. offset 3, width 10, scale 2 gives
+	 * x - 26 instead of x + 6.
+	 */
+	public final void paintFrame(Graphics graphics, int frameIndex, int x, int y, int direction) {
+		SpriteLayer layer = SpriteBank.getLayer((int) animationId);
+		// frameIndex must be valid for the layer's frameIds, offsetsX and offsetsY alike.
+		FrameRegion frameInfo = SpriteBank.frames[layer.frameIds[frameIndex]];
+		// when mirrored, the horizontal offset is reflected around the anchor
+		SpriteBank.drawRegion(graphics, imageIndex,
+				frameInfo.srcX, frameInfo.srcY,
+				frameInfo.width, frameInfo.height,
+				x + layer.offsetsX[frameIndex] * ScreenMetrics.scale -
+						(direction == Constants.FLIP_HORIZONTAL ?
+								(layer.offsetsX[frameIndex] * ScreenMetrics.scale << 1) + frameInfo.width * ScreenMetrics.scale :
+								0),
+				y + layer.offsetsY[frameIndex] * ScreenMetrics.scale, direction, 0);
+	}
+}
