@@ -18,7 +18,7 @@ public final class AcceptFriendAction implements Action
 		if (FriendListScreen.friends != null)
 		{
 			FriendListScreen.getInstance();
-			FriendListScreen.reset();
+			FriendListScreen.removeFriends();
 		}
 
 		NetworkState.getInstance().replyFriendRequest(friend.userId, true);

@@ -47,7 +47,7 @@ public final class EffectManager {
         for (int i = 0; i < effects.size(); i++) {
             GameObject effect = (GameObject) effects.elementAt(i);
             // Only type 0 objects are cast to Actor, so other effect kinds are skipped safely.
-            if (effect.type == 0 && ((Actor) effect).id == id) {
+            if (effect.type == 0 && ((Actor) effect).userId == id) {
                 return (Player) effect;
             }
         }

@@ -10,17 +10,17 @@ public final class FrameSprite extends ActorBase {
 	 * x - 26 instead of x + 6.
 	 */
 	public final void paintFrame(Graphics graphics, int frameIndex, int x, int y, int direction) {
-		SpriteLayer layer = SpriteBank.getLayer((int) animationId);
-		// frameIndex must be valid for the layer's frameIds, offsetsX and offsetsY alike.
-		FrameRegion frameInfo = SpriteBank.frames[layer.frameIds[frameIndex]];
+		SpriteLayer layer = SpriteSheet.getLayer((int) animationId);
+		// frameIndex must be valid for the layer's spriteIds, offsetX and offsetY alike.
+		FrameInfo frameInfo = SpriteSheet.frames[layer.spriteIds[frameIndex]];
 		// when mirrored, the horizontal offset is reflected around the anchor
-		SpriteBank.drawRegion(graphics, imageIndex,
+		SpriteSheet.drawRegion(graphics, imageIndex,
 				frameInfo.srcX, frameInfo.srcY,
 				frameInfo.width, frameInfo.height,
-				x + layer.offsetsX[frameIndex] * ScreenMetrics.scale -
-						(direction == Constants.FLIP_HORIZONTAL ?
-								(layer.offsetsX[frameIndex] * ScreenMetrics.scale << 1) + frameInfo.width * ScreenMetrics.scale :
+				x + layer.offsetX[frameIndex] * ScreenMetrics.scale -
+						(direction == Transforms.mirror ?
+								(layer.offsetX[frameIndex] * ScreenMetrics.scale << 1) + frameInfo.width * ScreenMetrics.scale :
 								0),
-				y + layer.offsetsY[frameIndex] * ScreenMetrics.scale, direction, 0);
+				y + layer.offsetY[frameIndex] * ScreenMetrics.scale, direction, 0);
 	}
 }

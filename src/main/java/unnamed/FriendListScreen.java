@@ -66,7 +66,7 @@ public final class FriendListScreen extends CanvasScreen {
     }
 
     public final void layoutTitle() {
-        TitleBar.getInstance().setup(userName, main.instance.screenWidth, main.instance.screenHeight - main.instance.commandBarHeight, 1);
+        TitleBar.getInstance().setup(userName, main.instance.screenWidth, main.instance.screenHeight - CanvasScreen.softkeyBarHeight, 1);
         TitleBar.getInstance().top = 15;
         if (items != null) {
             layoutItems();
@@ -85,7 +85,7 @@ public final class FriendListScreen extends CanvasScreen {
     public final void select(int index, boolean force) {
         // A forced select on the row already selected acts like pressing the center command.
         if (force && index == this.selectedIndex && centerCommand != null) {
-            centerCommand.action.perform();
+            centerCommand.action.execute();
         }
         // Changing the selection restarts the marquee pause; an out-of-range index keeps the old
         // selection.
@@ -101,7 +101,7 @@ public final class FriendListScreen extends CanvasScreen {
     }
 
     public final void paint(Graphics graphics) {
-        main.instance.paintBackground(graphics);
+        main.instance.background.drawBackground(graphics);
         main.instance.skin.paintFrame(graphics);
         main.instance.skin.paintHeader(graphics, userName, "", "");
         graphics.translate(0, TitleBar.getInstance().top + TitleBar.height + BaseScreen.margin);
@@ -273,7 +273,7 @@ public final class FriendListScreen extends CanvasScreen {
         int l = friends.size();
         for (int i = 0; i < l; i++) {
             Player userItem = (Player) friends.elementAt(i);
-            if (userItem.id == userId) {
+            if (userItem.userId == userId) {
                 return userItem;
             }
         }
@@ -338,7 +338,7 @@ public final class FriendListScreen extends CanvasScreen {
                         WearItem wearItem = new WearItem(_dis.readShort());
                         users.addWearItem(wearItem);
                     }
-                    users.id = _dis.readInt();
+                    users.userId = _dis.readInt();
                     users.iconId = _dis.readShort();
 
                     users.name = _dis.readUTF();
@@ -403,8 +403,8 @@ public final class FriendListScreen extends CanvasScreen {
             Actor item = (Player) items.elementAt(selectedIndex);
             ChatScreen manager = ChatScreen.getInstance();
             ChatTab tab;
-            if ((tab = manager.findChat(item.id)) == null) {
-                tab = new ChatTab(item.name, item.id, new Command("Chat", new ChatListener(manager)), ChatScreen.defaultTab.icon, true);
+            if ((tab = manager.findChat(item.userId)) == null) {
+                tab = new ChatTab(item.name, item.userId, new Command("Chat", new ChatListener(manager)), ChatScreen.defaultTab.icon, true);
                 manager.addChat(tab);
                 tab.addMessage("Bắt đầu chat với " + item.name);
             }

@@ -75,7 +75,7 @@ public final class FriendRequestManager extends CanvasScreen
 		if (refresh)
 		{
 			FriendListScreen.getInstance();
-			FriendListScreen.reset();
+			FriendListScreen.removeFriends();
 		}
 
 		GameState.showAlert(message);

@@ -94,8 +94,8 @@ public final class ItemGrid extends CanvasScreen
 		panelWidth = itemSize * 5 + 11 + ScreenMetrics.padding + 2;
 		panelHeight = itemSize * 6 + 10 + ScreenMetrics.padding;
 		layout();
-		secondaryCommand = new Command("\u0110\u00f3ng", new CloseAction(this));
-		primaryCommand = new Command("Ch\u1ecdn", new SelectAction(this));
+		rightCommand = new Command("\u0110\u00f3ng", new CloseAction(this));
+		centerCommand = new Command("Ch\u1ecdn", new SelectAction(this));
 		// For example, scale 1 with sizeMode 0 gives 25 + 40 + 0 = 65.
 		footerHeight = 25 * (2 - ScreenMetrics.scale) + 40 * (GameCanvas.sizeMode + 1) + 10 * (ScreenMetrics.scale - 1);
 	}
@@ -118,9 +118,9 @@ public final class ItemGrid extends CanvasScreen
 		if(scrollVelocity == -1)
 			 scrollVelocity = 0;
 		if(itemLists[currentTab] != null && selectedIndex < itemLists[currentTab].size())
-			focusedCommand = (Command)itemLists[currentTab].elementAt(selectedIndex);
+			leftCommand = (Command)itemLists[currentTab].elementAt(selectedIndex);
 		else
-			focusedCommand = null;
+			leftCommand = null;
 	}
 
 	@Override
@@ -184,8 +184,8 @@ public final class ItemGrid extends CanvasScreen
 	{
 		// Selecting the index that is already selected, with flag set, activates the primary
 		// command.
-		if(selectedIndex == index && primaryCommand != null && flag)
-			primaryCommand.action.perform();
+		if(selectedIndex == index && centerCommand != null && flag)
+			centerCommand.action.execute();
 		selectedIndex = index;
 		resetTimer();
 	}
@@ -208,7 +208,7 @@ public final class ItemGrid extends CanvasScreen
 		if(layoutMode == 2)
 			slideOffset = 0;
 
-		GameCanvas.scroller.configure(panelX + 5, TabBar.getInstance().top + TabBar.height + ScreenMetrics.padding, itemSize, itemSize, itemSize * 5, itemSize * rowCount, itemSize * 5, layoutMode * itemSize - slideOffset, 1);
+		GameCanvas.scroller.setup(panelX + 5, TabBar.getInstance().top + TabBar.height + ScreenMetrics.padding, itemSize, itemSize, itemSize * 5, itemSize * rowCount, itemSize * 5, layoutMode * itemSize - slideOffset, 1);
 		grid.resetTimer();
 		TabBar.getInstance().selectTab(null, currentTab);
 	}
@@ -219,7 +219,7 @@ public final class ItemGrid extends CanvasScreen
 	 */
 	private void resetTimer()
 	{
-		primaryCommand = null;
+		centerCommand = null;
 		lastInputTime = (int)(System.currentTimeMillis() / 1000L);
 	}
 
@@ -241,7 +241,7 @@ public final class ItemGrid extends CanvasScreen
 		g.translate(panelX, TabBar.getInstance().top + TabBar.height + ScreenMetrics.padding);
 		g.setClip(0, 0, panelWidth - 15, panelHeight);
 		Command command = (Command) ((Vector) null).elementAt(currentTab);
-		GameCanvas.titleFont.drawString(g, command.label, 0, 0, 2);
+		GameCanvas.titleFont.drawString(g, command.caption, 0, 0, 2);
 		super.render(g);
 		GameCanvas.resetGraphics(g);
 	}
@@ -256,7 +256,7 @@ public final class ItemGrid extends CanvasScreen
 		ItemGrid target = grid;
 		if(selectedIndex < ((Vector) null).size())
 		{
-			((Command) ((Vector) null).elementAt(selectedIndex)).action.perform();
+			((Command) ((Vector) null).elementAt(selectedIndex)).action.execute();
 			target.resetTimer();
 		}
 	}

@@ -32,28 +32,28 @@ public final class ServerClient extends MessageWriter
 		beginMessage((byte)-14);
 		writeShort(score);
 		sendMessage();
-		GameCanvas.showMessage("Playsite.example");
+		GameCanvas.showAlert("Playsite.example");
 	}
 
 	public final void sendSync()
 	{
 		beginMessage((byte)-15);
 		sendMessage();
-		GameCanvas.showMessage("Playsite.example");
+		GameCanvas.showAlert("Playsite.example");
 	}
 
 	public final void sendLogout()
 	{
 		beginMessage((byte)-16);
 		sendMessage();
-		GameCanvas.showMessage("Playsite.example");
+		GameCanvas.showAlert("Playsite.example");
 	}
 
 	public final void sendQuit()
 	{
 		beginMessage((byte)-37);
 		sendMessage();
-		GameCanvas.showMessage("Playsite.example");
+		GameCanvas.showAlert("Playsite.example");
 	}
 
 	/**

@@ -109,7 +109,7 @@ public final class Static extends Stack
 			EffectManager.cinitclone();
 			return; 
 		case 21:
-			dr.cinitclone();
+			FriendRequestManager.cinitclone();
 			return; 
 		case 22:
 			dv.cinitclone();
@@ -211,7 +211,7 @@ public final class Static extends Stack
 			cd.cinitclone();
 			return; 
 		case 55:
-			da.cinitclone();
+			LoginScreen.cinitclone();
 			return; 
 		case 56:
 			CanvasScreen.cinitclone();
@@ -294,7 +294,7 @@ public final class Static extends Stack
 			EffectManager.clears();
 			return; 
 		case 21:
-			dr.clears();
+			FriendRequestManager.clears();
 			return; 
 		case 22:
 			dv.clears();
@@ -396,7 +396,7 @@ public final class Static extends Stack
 			cd.clears();
 			return; 
 		case 55:
-			da.clears();
+			LoginScreen.clears();
 			return; 
 		case 56:
 			CanvasScreen.clears();

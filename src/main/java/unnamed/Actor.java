@@ -1,0 +1,7 @@
+package unnamed;
+
+public class Actor extends GameObject
+{
+	public int userId;
+	public String name;
+}

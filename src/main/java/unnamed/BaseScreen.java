@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class BaseScreen extends ScreenMetrics
+{
+	public static int margin = 2;
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public class CanvasScreen
+{
+	public static int notificationCount;
+	public static int softkeyBarHeight;
+	public static int lineHeight;
+	public static Object messageTable;
+	public Command leftCommand;
+	public Command centerCommand;
+	public Command rightCommand;
+
+	public void onShow()
+	{
+		if (GameCanvas.currentScreen != null && GameCanvas.currentScreen != this)
+		{
+			GameCanvas.currentScreen.onLeave();
+		}
+
+		GameCanvas.currentScreen = this;
+	}
+
+	public void onEnter()
+	{
+		onShow();
+	}
+
+	public void enter()
+	{
+		onShow();
+	}
+
+	public void goBack()
+	{
+		onShow();
+	}
+
+	public void onLeave()
+	{
+	}
+
+	public void update()
+	{
+	}
+
+	public void updateTick()
+	{
+		handleInput();
+	}
+
+	public void handleInput()
+	{
+	}
+
+	public void onKey(int key)
+	{
+	}
+
+	public void paint(Graphics g)
+	{
+		render(g);
+	}
+
+	public void render(Graphics g)
+	{
+	}
+
+	public static void cinitclone()
+	{
+	}
+
+	public static void clears()
+	{
+		notificationCount = 0;
+		messageTable = null;
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class CloseAction implements Action
+{
+	CloseAction(ItemGrid grid)
+	{
+	}
+
+	public final void execute()
+	{
+		ItemGrid.parentScreen.goBack();
+	}
+}

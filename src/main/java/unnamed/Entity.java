@@ -1,0 +1,17 @@
+package unnamed;
+
+public class Entity
+{
+	public int category;
+	public int type;
+	public int iconId;
+	public int descriptionWidth;
+
+	public static void cinitclone()
+	{
+	}
+
+	public static void clears()
+	{
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class FrameInfo
+{
+	public int imageId;
+	public int srcX;
+	public int srcY;
+	public int width;
+	public int height;
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class IconRef
+{
+	public short id;
+
+	public IconRef(short id)
+	{
+		this.id = id;
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class WearItem
+{
+	public short id;
+
+	public WearItem(short id)
+	{
+		this.id = id;
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class cd
+{
+	public static void cinitclone()
+	{
+	}
+
+	public static void clears()
+	{
+	}
+}

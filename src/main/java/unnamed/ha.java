@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ha
+{
+	public static void cinitclone()
+	{
+	}
+
+	public static void clears()
+	{
+	}
+}

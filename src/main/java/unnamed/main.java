@@ -1,0 +1,8 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class main
+{
+	public static GameCanvas instance;
+}
