@@ -10,6 +10,7 @@ import unnamed.Action;
 import unnamed.CanvasScreen;
 import unnamed.Command;
 import unnamed.ListView;
+import unnamed.MessageHandler;
 
 public class GameCanvas extends Canvas implements Runnable, Action
 {
@@ -92,6 +93,8 @@ public class GameCanvas extends Canvas implements Runnable, Action
 		{
 			synchronized (this)
 			{
+				MessageHandler.dispatch();
+
 				if (keys.size() > 0)
 				{
 					press(((Integer) keys.elementAt(0)).intValue());

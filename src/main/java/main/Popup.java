@@ -47,7 +47,7 @@ public final class Popup extends CanvasScreen implements Action
 	{
 		GameCanvas.activeDialog = null;
 
-		if (items != null)
+		if (items != null && index < items.size())
 		{
 			((Command) items.elementAt(index)).action.execute();
 		}

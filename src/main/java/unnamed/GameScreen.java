@@ -1,8 +1,21 @@
 package unnamed;
 
-public final class GameScreen extends CanvasScreen
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameMidlet;
+import main.GameState;
+
+public final class GameScreen extends CanvasScreen implements Action
 {
 	private static GameScreen instance;
+	public Vector menuItems = new Vector();
+
+	public GameScreen()
+	{
+		leftCommand = new Command("Menu", this);
+	}
 
 	public static GameScreen getInstance()
 	{
@@ -17,5 +30,17 @@ public final class GameScreen extends CanvasScreen
 	public void resume()
 	{
 		onShow();
+	}
+
+	public void execute()
+	{
+		GameState.menu.show(menuItems, 0);
+	}
+
+	public void paint(Graphics g)
+	{
+		GameState.background.drawBackground(g);
+		GameState.textFont.drawString(g, GameMidlet.player.name, GameState.centerX, GameState.centerY, 2);
+		super.paint(g);
 	}
 }
