@@ -131,9 +131,9 @@ public final class LoginScreen extends BaseScreen {
         registerCommand = new Command("Đăng ký", new SubmitRegisterAction(this));
         command = loginCommand;
         focusCommand = accountField.command;
-        ResourceLoader.loadResource("/ongame.av");
+        ResourceLoader.open("/ongame.av");
         messages = ResourceLoader.getString("msg0");
-        ResourceLoader.release();
+        ResourceLoader.close();
     }
 
     protected final void submitRegister() {

@@ -1,0 +1,5 @@
+package app.friends;
+
+public interface Action {
+    void run();
+}

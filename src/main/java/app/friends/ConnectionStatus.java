@@ -1,0 +1,10 @@
+package app.friends;
+
+public final class ConnectionStatus {
+    private static ConnectionStatus instance = new ConnectionStatus();
+    public boolean connecting;
+
+    public static ConnectionStatus getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,12 @@
+package app.friends;
+
+import app.main.MainCanvas;
+
+public final class ConnectionStatusAction implements Action {
+    ConnectionStatusAction(LoginScreen screen) {
+    }
+
+    public final void run() {
+        MainCanvas.showMessage(ConnectionStatus.getInstance().connecting ? "Đã kết nối" : "Chưa kết nối");
+    }
+}

@@ -1,0 +1,37 @@
+package app.main;
+
+import javax.microedition.lcdui.Display;
+
+import app.friends.Friend;
+import app.friends.LoginScreen;
+import app.friends.Painter;
+import lib.MIDlet;
+
+public final class GameMidlet extends MIDlet {
+    public static GameMidlet midlet;
+    public static Friend localFriend;
+
+    protected void startApp() {
+        if (midlet != null)
+            return;
+        midlet = this;
+        MainCanvas canvas = new MainCanvas();
+        LoginScreen.painter = new Painter();
+        LoginScreen.getInstance().load();
+        Display.getDisplay(this).setCurrent(canvas);
+        new Thread(canvas).start();
+    }
+
+    protected void pauseApp() {
+    }
+
+    protected void destroyApp(boolean unconditional) {
+    }
+
+    public static void openUrl(String url) {
+        try {
+            midlet.platformRequest(url);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.main;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+import app.friends.Action;
+import app.friends.BaseScreen;
+import app.friends.Command;
+import app.friends.MessageHandler;
+import app.friends.TextInputScreen;
+
+public final class MainCanvas extends Canvas implements Runnable {
+    public static BaseScreen currentScreen;
+    public static TextInputScreen inputScreen = new TextInputScreen();
+    public static TextInputScreen activeInput;
+    public static int screenWidth;
+    public static int screenHeight;
+    public static int bottomY;
+    public static int centerX;
+    public static boolean connectionMenuEnabled = true;
+    public static boolean touchEnabled;
+    public static boolean[] keyStates = new boolean[10];
+    public static GameFont defaultFont = new GameFont(0);
+    public static GameFont font = new GameFont(0xFFFFFF);
+    public static Menu menu = new Menu();
+    public static Background background = new Background();
+    private static String status = "";
+    private static int pointerX;
+    private static int pointerY;
+    private final Vector keys = new Vector();
+
+    public MainCanvas() {
+        setFullScreenMode(true);
+        screenWidth = getWidth();
+        screenHeight = getHeight();
+        centerX = screenWidth / 2;
+        bottomY = screenHeight / 2;
+        BaseScreen.margin = font.height();
+    }
+
+    public void run() {
+        while (true) {
+            MessageHandler.dispatch();
+            currentScreen.update();
+            if (keys.size() > 0) {
+                int key = ((Integer) keys.elementAt(0)).intValue();
+                keys.removeElementAt(0);
+                handleKey(key);
+            }
+            currentScreen.tick();
+            touchEnabled = false;
+            clearKeys();
+            repaint();
+            serviceRepaints();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+
+    private void handleKey(int key) {
+        int action = getGameAction(key);
+        if (activeInput != null)
+            activeInput.keyPressed(key);
+        else if (menu.visible)
+            menu.keyPressed(key, action);
+        else if (key == -6 || key == -5 || key == -7) {
+            Command command = key == -6 ? currentScreen.menuCommand
+                    : key == -5 ? currentScreen.command : currentScreen.focusCommand;
+            if (command != null)
+                command.action.run();
+        } else {
+            if (key < 0)
+                keyStates[action == UP ? 2 : action == DOWN ? 8 : action == LEFT ? 4 : action == RIGHT ? 6 : 0] = true;
+            currentScreen.keyPressed(key);
+        }
+    }
+
+    protected void keyPressed(int key) {
+        keys.addElement(new Integer(key));
+    }
+
+    protected void pointerPressed(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        touchEnabled = true;
+    }
+
+    protected void paint(Graphics g) {
+        currentScreen.paint(g);
+        if (menu.visible)
+            menu.paint(g);
+        if (activeInput != null)
+            activeInput.paint(g);
+    }
+
+    public static void drawCommands(Graphics g, String left, String center, String right) {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, screenWidth, screenHeight);
+        int y = screenHeight - BaseScreen.margin - 2;
+        g.setColor(0);
+        g.fillRect(0, y, screenWidth, BaseScreen.margin + 2);
+        if (left != null)
+            font.drawText(g, left, 2, y + 1, 0);
+        if (center != null)
+            font.drawText(g, center, centerX, y + 1, 2);
+        if (right != null)
+            font.drawText(g, right, screenWidth - 2, y + 1, 1);
+    }
+
+    public static void showMessage(String text) {
+        menu.open(text, null, null);
+    }
+
+    public static void setStatus(String text) {
+        status = text;
+    }
+
+    public static void hideDialog() {
+        menu.open(status, null, null);
+    }
+
+    public static void showConfirm(String text, Action action) {
+        menu.open(text, null, action);
+    }
+
+    public static void refresh() {
+        menu.visible = false;
+    }
+
+    public static void showOptions(String title, Vector commands) {
+        menu.open(title, commands, null);
+    }
+
+    public static boolean hitTest(int x, int y, int w, int h) {
+        return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
+    }
+
+    public static void clearKeys() {
+        for (int i = 0; i < keyStates.length; i++)
+            keyStates[i] = false;
+    }
+}
