@@ -27,7 +27,10 @@ public final class StandInServer implements Runnable
 	private final Hashtable passwords = new Hashtable();
 	private final Hashtable ids = new Hashtable();
 	private final Vector clients = new Vector();
+	private final Hashtable names = new Hashtable();
+	private final Hashtable friends = new Hashtable();
 	private int nextId = 1;
+	private int status;
 
 	public StandInServer(int port) throws IOException
 	{
@@ -56,6 +59,7 @@ public final class StandInServer implements Runnable
 	{
 		passwords.put(name, password);
 		ids.put(name, new Integer(nextId));
+		names.put(new Integer(nextId), name);
 		return nextId++;
 	}
 
@@ -92,6 +96,66 @@ public final class StandInServer implements Runnable
 		{
 			// closed
 		}
+	}
+
+	/**
+	 * Sends to the logged-in user with this id, or to every logged-in user for id 0; with no message
+	 * it only tells whether the user is logged in.
+	 */
+	private boolean sendTo(int id, Message message) throws IOException
+	{
+		boolean sent = false;
+		for (Enumeration e = clients.elements(); e.hasMoreElements();)
+		{
+			Client client = (Client) e.nextElement();
+			if (client.name != null && (id == 0 || client.id == id))
+			{
+				if (message != null)
+				{
+					client.send(message);
+				}
+				sent = true;
+			}
+		}
+		return sent;
+	}
+
+	private Vector friendsOf(int id)
+	{
+		if (!friends.containsKey(new Integer(id)))
+		{
+			friends.put(new Integer(id), new Vector());
+		}
+		return (Vector) friends.get(new Integer(id));
+	}
+
+	/** A -40 list as FriendListScreen.parseData reads it, up to its rows. */
+	private Message list(String key, String title, int id, int type, int count) throws IOException
+	{
+		Message list = new Message(-40);
+		list.out.writeUTF(key);
+		list.out.writeUTF(title);
+		list.out.writeInt(id);
+		list.out.writeByte(type);
+		list.out.writeByte(0);
+		list.out.writeShort(count);
+		return list;
+	}
+
+	/** A -40 list of player rows, up to its menu. */
+	private Message players(String key, String title, int id, Vector members) throws IOException
+	{
+		Message list = list(key, title, id, 1, members.size());
+		for (int i = 0; i < members.size(); i++)
+		{
+			Integer member = (Integer) members.elementAt(i);
+			list.out.writeByte(0);
+			list.out.writeInt(member.intValue());
+			list.out.writeShort(-1);
+			list.out.writeUTF((String) names.get(member));
+			list.out.writeUTF(sendTo(member.intValue(), null) ? "Đang trực tuyến, có thể nhắn tin" : "Không trực tuyến");
+		}
+		return list;
 	}
 
 	private void log(Client client, int code, String text)
@@ -158,6 +222,161 @@ public final class StandInServer implements Runnable
 			client.send(reply);
 			break;
 		}
+		case -40:
+		{
+			log(client, code, "friend list");
+			Message reply = players("friendlist", client.name, 0, friendsOf(client.id));
+			reply.out.writeByte(2);
+			reply.out.writeByte(1);
+			reply.out.writeUTF("Người chơi trực tuyến");
+			reply.out.writeByte(2);
+			reply.out.writeUTF("Thông tin");
+			client.send(reply);
+			break;
+		}
+		case -41:
+		{
+			int id = in.readInt();
+			log(client, code, "friend request to " + id);
+			Message request = new Message(-41);
+			request.out.writeInt(client.id);
+			request.out.writeUTF(client.name);
+			request.out.writeUTF(client.name + " muốn kết bạn với bạn.");
+			sendTo(id, request);
+			break;
+		}
+		case -42:
+		{
+			int id = in.readInt();
+			boolean yes = in.readBoolean();
+			log(client, code, "friend answer to " + id + " " + yes);
+			if (yes)
+			{
+				friendsOf(id).addElement(new Integer(client.id));
+				friendsOf(client.id).addElement(new Integer(id));
+			}
+			Message answer = new Message(-42);
+			answer.out.writeBoolean(yes);
+			answer.out.writeUTF(client.name + (yes ? " đã đồng ý kết bạn." : " từ chối kết bạn."));
+			sendTo(id, answer);
+			break;
+		}
+		case -43:
+		{
+			int id = in.readInt();
+			String text = in.readUTF();
+			log(client, code, "chat to " + id + " " + text);
+			Message chat = new Message(-43);
+			chat.out.writeInt(client.id);
+			chat.out.writeUTF(client.name);
+			chat.out.writeUTF(text);
+			sendTo(id, chat);
+			break;
+		}
+		case -44:
+		{
+			int list = in.readInt();
+			in.readInt();
+			int row = in.readInt();
+			log(client, code, "select list " + list + " row " + row);
+			if (list == 1 && row < client.shown.size())
+			{
+				Integer id = (Integer) client.shown.elementAt(row);
+				Message options = new Message(-46);
+				options.out.writeInt(id.intValue());
+				options.out.writeInt(0);
+				options.out.writeUTF((String) names.get(id));
+				options.out.writeByte(4);
+				options.out.writeUTF("Đổi trạng thái");
+				options.out.writeUTF("Gửi lời chào");
+				options.out.writeUTF("Bỏ vật phẩm");
+				options.out.writeUTF("Đổi vật phẩm");
+				client.send(options);
+			}
+			break;
+		}
+		case -45:
+		{
+			int list = in.readInt();
+			in.readInt();
+			int menu = in.readInt();
+			log(client, code, "menu list " + list + " code " + menu);
+			Message reply;
+			if (menu == 1)
+			{
+				client.shown = new Vector();
+				for (Enumeration e = clients.elements(); e.hasMoreElements();)
+				{
+					Client other = (Client) e.nextElement();
+					if (other.name != null && other != client)
+					{
+						client.shown.addElement(new Integer(other.id));
+					}
+				}
+				reply = players("online", "Người chơi trực tuyến", 1, client.shown);
+			}
+			else
+			{
+				reply = list("info", "Thông tin", 2, 0, 2);
+				reply.out.writeShort(-1);
+				reply.out.writeUTF(client.name);
+				reply.out.writeUTF("Số bạn bè: " + friendsOf(client.id).size());
+				reply.out.writeShort(-1);
+				reply.out.writeUTF("Máy chủ");
+				reply.out.writeUTF("Máy chủ thay thế của trò chơi, chạy trên máy này");
+			}
+			reply.out.writeByte(0);
+			client.send(reply);
+			break;
+		}
+		case -46:
+		{
+			int id = in.readInt();
+			in.readInt();
+			int option = in.readInt();
+			log(client, code, "option " + option + " for " + id);
+			Message update = new Message(-48 - option);
+			update.out.writeInt(id);
+			if (option == 0)
+			{
+				update.out.writeShort(++status);
+			}
+			else if (option == 1)
+			{
+				update.out.writeByte(1);
+				update.out.writeUTF("Lời chào từ " + client.name);
+			}
+			else if (option == 2)
+			{
+				update.out.writeInt(1);
+			}
+			else
+			{
+				update.out.writeShort(1);
+			}
+			sendTo(0, update);
+			break;
+		}
+		case -47:
+		{
+			log(client, code, "enter scene");
+			Message self = new Message(-47);
+			self.out.writeInt(client.id);
+			self.out.writeUTF(client.name);
+			for (Enumeration e = clients.elements(); e.hasMoreElements();)
+			{
+				Client other = (Client) e.nextElement();
+				if (other.name != null && other != client)
+				{
+					Message player = new Message(-47);
+					player.out.writeInt(other.id);
+					player.out.writeUTF(other.name);
+					client.send(player);
+					other.send(self);
+				}
+			}
+			break;
+		}
 		case -14:
 			log(client, code, "score " + in.readShort());
 			break;
@@ -197,6 +416,7 @@ public final class StandInServer implements Runnable
 		final Socket socket;
 		String name;
 		int id;
+		Vector shown = new Vector();
 		private final OutputStream output;
 
 		Client(Socket socket) throws IOException

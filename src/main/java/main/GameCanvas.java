@@ -103,6 +103,7 @@ public class GameCanvas extends Canvas implements Runnable, Action
 
 				currentScreen.update();
 				(activeDialog != null ? activeDialog : currentScreen).updateTick();
+				listView.update();
 				pointerPressed = pointerReleased = false;
 				clearKeys();
 			}

@@ -38,7 +38,7 @@ public final class GameFont
 		g.drawString(text, x, y, Graphics.TOP | (anchor == 2 ? Graphics.HCENTER : Graphics.LEFT));
 	}
 
-	Vector wrap(String text, int width)
+	public Vector wrap(String text, int width)
 	{
 		Vector lines = new Vector();
 		String line = "";

@@ -2,6 +2,8 @@ package main;
 
 import javax.microedition.lcdui.Graphics;
 
+import unnamed.TitleBar;
+
 public final class Skin
 {
 	public void drawBackground(Graphics g)
@@ -22,6 +24,7 @@ public final class Skin
 
 	public void paintHeader(Graphics g, String title, String left, String right)
 	{
+		GameCanvas.boldFont.drawString(g, title, GameCanvas.centerX, TitleBar.getInstance().top, 2);
 	}
 
 	public void paintSelection(Graphics g, int x, int y, int width, int height)

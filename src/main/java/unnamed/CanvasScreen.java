@@ -16,12 +16,13 @@ public class CanvasScreen
 
 	public void onShow()
 	{
-		if (GameCanvas.currentScreen != null && GameCanvas.currentScreen != this)
-		{
-			GameCanvas.currentScreen.onLeave();
-		}
-
+		CanvasScreen previous = GameCanvas.currentScreen;
 		GameCanvas.currentScreen = this;
+
+		if (previous != null && previous != this)
+		{
+			previous.onLeave();
+		}
 	}
 
 	public void onEnter()

@@ -2,13 +2,25 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class ChatScreen extends CanvasScreen
+import javax.microedition.lcdui.Graphics;
+
+import main.GameState;
+
+public final class ChatScreen extends CanvasScreen implements Action
 {
 	public static ChatTab defaultTab = new ChatTab("", 0, null, null, false);
 	private static ChatScreen instance;
 	public Vector tabs = new Vector();
 	public int currentIndex;
 	private CanvasScreen previousScreen;
+	public InputField field = new InputField();
+
+	public ChatScreen()
+	{
+		field.setFocused(true);
+		leftCommand = field.selectTarget;
+		rightCommand = new Command("Đóng", this);
+	}
 
 	public static ChatScreen getInstance()
 	{
@@ -46,5 +58,46 @@ public final class ChatScreen extends CanvasScreen
 	public void setPreviousScreen(CanvasScreen screen)
 	{
 		previousScreen = screen;
+	}
+
+	public void execute()
+	{
+		previousScreen.goBack();
+	}
+
+	public void updateTick()
+	{
+		currentIndex = (currentIndex + tabs.size() + (GameState.keyPressed[6] ? 1 : GameState.keyPressed[4] ? -1 : 0)) % tabs.size();
+		centerCommand = ((ChatTab) tabs.elementAt(currentIndex)).command;
+		field.update();
+	}
+
+	public void onKey(int key)
+	{
+		field.handleKey(key);
+	}
+
+	public void paint(Graphics g)
+	{
+		ChatTab tab = (ChatTab) tabs.elementAt(currentIndex);
+		GameState.background.drawBackground(g);
+		GameState.skin.paintHeader(g, "< " + tab.name + " >", "", "");
+		int y = GameState.screenHeight - CanvasScreen.softkeyBarHeight - CanvasScreen.lineHeight - 4;
+		field.posX = 2;
+		field.posY = y;
+		field.height = GameState.screenWidth - 4;
+		field.padding = CanvasScreen.lineHeight;
+		field.paint(g);
+		g.setClip(0, TitleBar.getInstance().top + CanvasScreen.lineHeight, GameState.screenWidth, y);
+
+		for (int i = tab.messages.size() - 1; i >= 0; i--)
+		{
+			Vector lines = GameState.font.wrap((String) tab.messages.elementAt(i), GameState.screenWidth - 8);
+
+			for (int j = lines.size() - 1; j >= 0; j--)
+			{
+				GameState.font.drawString(g, (String) lines.elementAt(j), 4, y -= CanvasScreen.lineHeight, 0);
+			}
+		}
 	}
 }

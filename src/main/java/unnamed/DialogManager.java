@@ -2,11 +2,16 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
+import main.GameState;
+
 public final class DialogManager extends CanvasScreen
 {
 	private static DialogManager instance;
-	private Vector dialogs = new Vector();
+	public Vector dialogs = new Vector();
 	public int currentIndex;
+	private CanvasScreen previousScreen;
 
 	public static DialogManager getInstance()
 	{
@@ -31,5 +36,28 @@ public final class DialogManager extends CanvasScreen
 	public void removeDialog(Dialog dialog)
 	{
 		dialogs.removeElement(dialog);
+		previousScreen.goBack();
+	}
+
+	public void show()
+	{
+		previousScreen = GameState.currentScreen;
+		Dialog dialog = getDialog(currentIndex = 0);
+		leftCommand = dialog.leftCommand;
+		rightCommand = dialog.rightCommand;
+		onShow();
+	}
+
+	public void paint(Graphics g)
+	{
+		Dialog dialog = getDialog(currentIndex);
+		GameState.background.drawBackground(g);
+		GameState.skin.paintHeader(g, dialog.title, "", "");
+		Vector lines = GameState.textFont.wrap(dialog.text, GameState.screenWidth - 8);
+
+		for (int i = 0; i < lines.size(); i++)
+		{
+			GameState.textFont.drawString(g, (String) lines.elementAt(i), GameState.centerX, 40 + i * CanvasScreen.lineHeight, 2);
+		}
 	}
 }

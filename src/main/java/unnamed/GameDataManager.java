@@ -1,6 +1,6 @@
 package unnamed;
 
-public class GameDataManager
+public class GameDataManager extends MessageWriter
 {
 	private static GameDataManager instance;
 
@@ -16,5 +16,7 @@ public class GameDataManager
 
 	public void requestFriendList()
 	{
+		beginMessage((byte) -40);
+		sendMessage();
 	}
 }

@@ -11,10 +11,26 @@ public final class GameScreen extends CanvasScreen implements Action
 {
 	private static GameScreen instance;
 	public Vector menuItems = new Vector();
+	public EffectManager effectManager = new EffectManager();
+	public int selected;
 
 	public GameScreen()
 	{
 		leftCommand = new Command("Menu", this);
+		menuItems.addElement(new Command("Bạn bè", new Action()
+		{
+			public void execute()
+			{
+				FriendListScreen.getInstance().show();
+			}
+		}));
+		menuItems.addElement(new Command("Kết bạn", new Action()
+		{
+			public void execute()
+			{
+				FriendRequestManager.sendFriendRequest(selected < EffectManager.effects.size() ? (Friend) EffectManager.effects.elementAt(selected) : null);
+			}
+		}));
 	}
 
 	public static GameScreen getInstance()
@@ -32,6 +48,44 @@ public final class GameScreen extends CanvasScreen implements Action
 		onShow();
 	}
 
+	public void onShow()
+	{
+		super.onShow();
+
+		if (EffectManager.findEffect(GameMidlet.player.userId) == null)
+		{
+			EffectManager.effects.addElement(GameMidlet.player);
+			NetworkState network = NetworkState.getInstance();
+			network.beginMessage((byte) -47);
+			network.sendMessage();
+		}
+	}
+
+	public void onLeave()
+	{
+		if (GameState.currentScreen != ItemGrid.instance)
+		{
+			EffectManager.clearEffects();
+		}
+	}
+
+	public void update()
+	{
+		if (!DialogManager.getInstance().dialogs.isEmpty())
+		{
+			DialogManager.getInstance().show();
+		}
+	}
+
+	public void handleInput()
+	{
+		if (GameState.keyPressed[4] || GameState.keyPressed[6])
+		{
+			int count = EffectManager.effects.size();
+			selected = (selected + (GameState.keyPressed[6] ? 1 : count - 1)) % count;
+		}
+	}
+
 	public void execute()
 	{
 		GameState.menu.show(menuItems, 0);
@@ -40,7 +94,28 @@ public final class GameScreen extends CanvasScreen implements Action
 	public void paint(Graphics g)
 	{
 		GameState.background.drawBackground(g);
-		GameState.textFont.drawString(g, GameMidlet.player.name, GameState.centerX, GameState.centerY, 2);
+
+		for (int i = 0; i < EffectManager.effects.size(); i++)
+		{
+			Player player = (Player) EffectManager.effects.elementAt(i);
+			Friend friend = player;
+			int x = 30 + i % 3 * 58;
+			int y = 50 + i / 3 * 62;
+			player.paintAvatar(g, x, y, i == selected);
+
+			if (i == selected)
+			{
+				GameState.skin.paintSelection(g, x - 29, y, 58, CanvasScreen.lineHeight);
+			}
+
+			GameState.textFont.drawString(g, player.name + (friend.status != 0 ? " " + friend.status : ""), x, y, 2);
+
+			for (int j = friend.extraIndex; friend.extras != null && j < friend.extras.size(); j++)
+			{
+				GameState.textFont.drawString(g, (String) friend.extras.elementAt(j), x, y - 36 - j * CanvasScreen.lineHeight, 2);
+			}
+		}
+
 		super.paint(g);
 	}
 }

@@ -22,6 +22,14 @@ public final class ItemRegistry
 
 	public static ActorBase getItem(short id)
 	{
-		return (ActorBase) templates.get(new Integer(id));
+		ActorBase item = (ActorBase) templates.get(new Integer(id));
+
+		if (item == null)
+		{
+			templates.put(new Integer(id), item = new ActorBase());
+			item.slot = 0;
+		}
+
+		return item;
 	}
 }

@@ -37,6 +37,15 @@ public final class NetworkState extends MessageService
 		sendMessage();
 	}
 
+	public void sendChoice(byte code, int id, int type, int choice)
+	{
+		beginMessage(code);
+		writeInt(id);
+		writeInt(type);
+		writeInt(choice);
+		sendMessage();
+	}
+
 	public void replyFriendRequest(int userId, boolean accept)
 	{
 		beginMessage((byte) -42);

@@ -22,5 +22,6 @@ public final class TitleBar
 	{
 		this.width = width;
 		this.bottom = bottom;
+		height = lines * CanvasScreen.lineHeight;
 	}
 }
