@@ -112,7 +112,7 @@ public final class GameScreen extends CanvasScreen implements Action
 
 			for (int j = friend.extraIndex; friend.extras != null && j < friend.extras.size(); j++)
 			{
-				GameState.textFont.drawString(g, (String) friend.extras.elementAt(j), x, y - 36 - j * CanvasScreen.lineHeight, 2);
+				GameState.textFont.drawString(g, (String) friend.extras.elementAt(j), x - 28, y - 36 - j * CanvasScreen.lineHeight, 0);
 			}
 		}
 
