@@ -11,6 +11,7 @@ import unnamed.CanvasScreen;
 import unnamed.Command;
 import unnamed.ListView;
 import unnamed.MessageHandler;
+import unnamed.Static;
 
 public class GameCanvas extends Canvas implements Runnable, Action
 {
@@ -46,29 +47,35 @@ public class GameCanvas extends Canvas implements Runnable, Action
 
 	static
 	{
+		Static.regClass(49);
 		cinitclone();
 	}
 
 	public static void cinitclone()
 	{
 		keyPressed = new boolean[10];
-		menu = new Popup();
-		inputDialog = new Popup();
-		background = skin = new Skin();
 		textFont = smallFont = labelFont = font = new GameFont(Font.STYLE_PLAIN, 0xffffff);
 		titleFont = boldFont = new GameFont(Font.STYLE_BOLD, 0xffffff);
 		inputFont = new GameFont(Font.STYLE_PLAIN, 0);
+		menu = new Popup();
+		inputDialog = new Popup();
+		background = skin = new Skin();
 		listView = new ListView();
 		scroller = new ListView();
 		showNetworkStatus = true;
 		waitingText = "Xin chờ...";
-		CanvasScreen.lineHeight = textFont.getHeight();
-		CanvasScreen.softkeyBarHeight = CanvasScreen.lineHeight + 4;
 	}
 
 	public static void clears()
 	{
 		currentScreen = activeDialog = menu = inputDialog = null;
+		background = skin = null;
+		textFont = inputFont = smallFont = labelFont = titleFont = boldFont = font = null;
+		listView = scroller = null;
+		screenWidth = screenHeight = centerX = centerY = sizeMode = pointerX = pointerY = 0;
+		pointerPressed = pointerReleased = showNetworkStatus = highQuality = false;
+		keyPressed = null;
+		waitingText = null;
 		unnamed.main.instance = null;
 	}
 

@@ -6,11 +6,18 @@ import lib.MIDlet;
 import unnamed.LoginScreen;
 import unnamed.Painter;
 import unnamed.Player;
+import unnamed.Static;
 
 public final class GameMidlet extends MIDlet
 {
 	public static GameMidlet instance;
 	public static Player player;
+
+	static
+	{
+		Static.regClass(50);
+		cinitclone();
+	}
 
 	protected void startApp()
 	{

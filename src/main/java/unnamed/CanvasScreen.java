@@ -14,6 +14,12 @@ public class CanvasScreen
 	public Command centerCommand;
 	public Command rightCommand;
 
+	static
+	{
+		Static.regClass(56);
+		cinitclone();
+	}
+
 	public void onShow()
 	{
 		if (GameCanvas.currentScreen != null && GameCanvas.currentScreen != this)
@@ -71,11 +77,15 @@ public class CanvasScreen
 
 	public static void cinitclone()
 	{
+		lineHeight = GameCanvas.textFont.getHeight();
+		softkeyBarHeight = lineHeight + 4;
 	}
 
 	public static void clears()
 	{
 		notificationCount = 0;
+		softkeyBarHeight = 0;
+		lineHeight = 0;
 		messageTable = null;
 	}
 }

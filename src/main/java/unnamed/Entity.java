@@ -7,6 +7,12 @@ public class Entity
 	public int iconId;
 	public int descriptionWidth;
 
+	static
+	{
+		Static.regClass(27);
+		cinitclone();
+	}
+
 	public static void cinitclone()
 	{
 	}

@@ -18,6 +18,12 @@ public class Friend extends Actor
 	{
 	}
 
+	static
+	{
+		Static.regClass(17);
+		cinitclone();
+	}
+
 	public static void cinitclone()
 	{
 	}

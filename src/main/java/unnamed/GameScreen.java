@@ -15,6 +15,9 @@ public final class GameScreen extends CanvasScreen implements Action
 	public GameScreen()
 	{
 		leftCommand = new Command("Menu", this);
+		menuItems.addElement(new Command("Vật phẩm", new GameMenuAction(0)));
+		menuItems.addElement(new Command("Đăng xuất", new GameMenuAction(1)));
+		menuItems.addElement(new Command("Thoát", new GameMenuAction(2)));
 	}
 
 	public static GameScreen getInstance()

@@ -29,7 +29,7 @@ public final class ItemGrid extends CanvasScreen
 	public static boolean ready;
 	private static int scrollOffset;
 	private static int slideOffset;
-	private static Vector pendingItems;
+	static Vector pendingItems;
 	public static CanvasScreen parentScreen;
 	private int scrollVelocity;
 	private int lastInputTime;
@@ -80,6 +80,7 @@ public final class ItemGrid extends CanvasScreen
 		headerHeight = 86;
 		if(GameCanvas.sizeMode != 0)
 			headerHeight = 86 + 20 * 2 * GameCanvas.sizeMode;
+		TabBar.getInstance().selectTab(pendingItems, currentTab);
 		super.enter();
 	}
 
@@ -106,17 +107,20 @@ public final class ItemGrid extends CanvasScreen
 		// above the softkey bar.
 		panelX = GameCanvas.centerX - itemSize * 5 / 2;
 		panelY = (GameCanvas.screenHeight - CanvasScreen.softkeyBarHeight) / 2 - panelHeight / 2;
+		TabBar.getInstance().left = panelX;
 	}
 
 	@Override
 	public final void update()
 	{
-		((Vector) null).elementAt(currentTab);
+		pendingItems.elementAt(currentTab);
 		parentScreen.update();
+		TabBar.getInstance().top = panelY + scrollVelocity;
 		if(scrollVelocity != 0)
 			 scrollVelocity += -scrollVelocity >> 1;
 		if(scrollVelocity == -1)
 			 scrollVelocity = 0;
+		rowCount = (itemLists[currentTab].size() + columnCount - 1) / columnCount;
 		if(itemLists[currentTab] != null && selectedIndex < itemLists[currentTab].size())
 			leftCommand = (Command)itemLists[currentTab].elementAt(selectedIndex);
 		else
@@ -167,7 +171,7 @@ public final class ItemGrid extends CanvasScreen
 		{
 			grid.touchPending = false;
 			// a tap left or right of the current tab switches tabs
-			int labelWidth = GameCanvas.labelFont.stringWidth(null) + 10;
+			int labelWidth = GameCanvas.labelFont.stringWidth(((Command) pendingItems.elementAt(currentTab)).caption) + 10;
 			int dx;
 			// dx is measured from the centre of the current tab's label. A tap more than half a
 			// label width away to either side changes tab.
@@ -196,10 +200,10 @@ public final class ItemGrid extends CanvasScreen
 	 */
 	private void moveSelection(int delta)
 	{
-		if((currentTab += delta) == 0)
+		if((currentTab += delta) == pendingItems.size())
 			currentTab = 0;
 		if(currentTab < 0)
-			currentTab = -1;
+			currentTab = pendingItems.size() - 1;
 		ItemGrid grid = this;
 		selectedIndex = 0;
 		columnCount = 1;
@@ -210,7 +214,7 @@ public final class ItemGrid extends CanvasScreen
 
 		GameCanvas.scroller.setup(panelX + 5, TabBar.getInstance().top + TabBar.height + ScreenMetrics.padding, itemSize, itemSize, itemSize * 5, itemSize * rowCount, itemSize * 5, layoutMode * itemSize - slideOffset, 1);
 		grid.resetTimer();
-		TabBar.getInstance().selectTab(null, currentTab);
+		TabBar.getInstance().selectTab(pendingItems, currentTab);
 	}
 
 	/**
@@ -240,7 +244,7 @@ public final class ItemGrid extends CanvasScreen
 		// the tab bar.
 		g.translate(panelX, TabBar.getInstance().top + TabBar.height + ScreenMetrics.padding);
 		g.setClip(0, 0, panelWidth - 15, panelHeight);
-		Command command = (Command) ((Vector) null).elementAt(currentTab);
+		Command command = (Command) pendingItems.elementAt(currentTab);
 		GameCanvas.titleFont.drawString(g, command.caption, 0, 0, 2);
 		super.render(g);
 		GameCanvas.resetGraphics(g);
@@ -248,15 +252,15 @@ public final class ItemGrid extends CanvasScreen
 
 	static void clearItems(ItemGrid grid, Vector avector[])
 	{
-		grid.itemLists = null;
+		grid.itemLists = avector;
 	}
 
 	static void activateItem(ItemGrid grid)
 	{
 		ItemGrid target = grid;
-		if(selectedIndex < ((Vector) null).size())
+		if(selectedIndex < grid.itemLists[currentTab].size())
 		{
-			((Command) ((Vector) null).elementAt(selectedIndex)).action.execute();
+			((Command) grid.itemLists[currentTab].elementAt(selectedIndex)).action.execute();
 			target.resetTimer();
 		}
 	}

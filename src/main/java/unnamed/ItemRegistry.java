@@ -1,12 +1,9 @@
 package unnamed;
 
-import java.util.Hashtable;
 import java.util.Vector;
 
 public final class ItemRegistry
 {
-	public static Hashtable templates = new Hashtable();
-
 	public static IconRef findItem(Vector items, int id)
 	{
 		for (int i = 0; i < items.size(); i++)
@@ -22,6 +19,6 @@ public final class ItemRegistry
 
 	public static ActorBase getItem(short id)
 	{
-		return (ActorBase) templates.get(new Integer(id));
+		return (ActorBase) SpriteSheet.items.get(new Integer(id));
 	}
 }

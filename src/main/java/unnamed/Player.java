@@ -20,7 +20,14 @@ public final class Player extends Friend
 	{
 	}
 
-	public void paintAvatar(Graphics g, int x, int y, boolean selected)
+	public void paintAvatar(Graphics g, int x, int y, boolean mirrored)
 	{
+		int transform = mirrored ? Transforms.mirror : 0;
+		SpriteSheet.getLayer(0).drawSprite(g, 0, x, y, transform);
+
+		for (int i = 0; i < items.size(); i++)
+		{
+			((FrameSprite) ItemRegistry.getItem(((IconRef) items.elementAt(i)).id)).paintFrame(g, 0, x, y, transform);
+		}
 	}
 }
