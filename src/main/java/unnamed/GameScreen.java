@@ -31,6 +31,9 @@ public final class GameScreen extends CanvasScreen implements Action
 				FriendRequestManager.sendFriendRequest(selected < EffectManager.effects.size() ? (Friend) EffectManager.effects.elementAt(selected) : null);
 			}
 		}));
+		menuItems.addElement(new Command("Vật phẩm", new GameMenuAction(0)));
+		menuItems.addElement(new Command("Đăng xuất", new GameMenuAction(1)));
+		menuItems.addElement(new Command("Thoát", new GameMenuAction(2)));
 	}
 
 	public static GameScreen getInstance()
@@ -101,7 +104,7 @@ public final class GameScreen extends CanvasScreen implements Action
 			Friend friend = player;
 			int x = 30 + i % 3 * 58;
 			int y = 50 + i / 3 * 62;
-			player.paintAvatar(g, x, y, i == selected);
+			player.paintAvatar(g, x, y, false);
 
 			if (i == selected)
 			{

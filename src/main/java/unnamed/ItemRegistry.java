@@ -1,12 +1,9 @@
 package unnamed;
 
-import java.util.Hashtable;
 import java.util.Vector;
 
 public final class ItemRegistry
 {
-	public static Hashtable templates = new Hashtable();
-
 	public static IconRef findItem(Vector items, int id)
 	{
 		for (int i = 0; i < items.size(); i++)
@@ -22,14 +19,6 @@ public final class ItemRegistry
 
 	public static ActorBase getItem(short id)
 	{
-		ActorBase item = (ActorBase) templates.get(new Integer(id));
-
-		if (item == null)
-		{
-			templates.put(new Integer(id), item = new ActorBase());
-			item.slot = 0;
-		}
-
-		return item;
+		return (ActorBase) SpriteSheet.items.get(new Integer(id));
 	}
 }
