@@ -1,4 +1,5 @@
 package app.friends;
 
 public class Effect {
+    public int kind;
 }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
-import app.friends.main.MainCanvas;
+import app.main.MainCanvas;
 
 /**
  * Static holder for the effect lists and the background image loaded from the effect archive.

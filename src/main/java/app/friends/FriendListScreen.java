@@ -8,7 +8,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import app.friends.main.MainCanvas;
+import app.main.MainCanvas;
 
 /**
  * Singleton list screen for plain friend lists (mode 0), row lists (mode 5) and friend-item lists
@@ -64,11 +64,11 @@ public final class FriendListScreen extends BaseScreen
     public final void show()
     {
         selectedIndex = 0;
-        leftCommand = closeCommand;
+        focusCommand = closeCommand;
         // Keeps the earlier screen when the list is shown again over itself, so Close never
         // returns to this screen.
-        if (MainCanvas.current != getInstance())
-            previous = MainCanvas.current;
+        if (MainCanvas.currentScreen != getInstance())
+            previous = MainCanvas.currentScreen;
         refreshLayout();
         MainCanvas.resetView();
         super.show();
@@ -81,14 +81,14 @@ public final class FriendListScreen extends BaseScreen
         ScrollBar.instance().setMetrics(Viewport.instance().height - 5 - (Viewport.headerHeight + 2 * Screen.gap),
                 items.size() * rowHeight, Scroll.offset);
         MainCanvas.itemInfo.configure(20, Viewport.instance().offsetY + Viewport.headerHeight + Screen.gap,
-                MainCanvas.width - 40, rowHeight, MainCanvas.width - 40, items.size()
-                        * rowHeight, MainCanvas.width - 40, Viewport.instance().height - 5
+                MainCanvas.screenWidth - 40, rowHeight, MainCanvas.screenWidth - 40, items.size()
+                        * rowHeight, MainCanvas.screenWidth - 40, Viewport.instance().height - 5
                         - (Viewport.headerHeight + 2 * Screen.gap), items.size());
     }
 
     public final void refreshLayout()
     {
-        Viewport.instance().setHeader(title, MainCanvas.width, MainCanvas.height - MainCanvas.titleHeight, 1);
+        Viewport.instance().setHeader(title, MainCanvas.screenWidth, MainCanvas.screenHeight - MainCanvas.titleHeight, 1);
         Viewport.instance().offsetY = 15;
         if (items != null)
         {
@@ -106,10 +106,10 @@ public final class FriendListScreen extends BaseScreen
 
     public final void selectItem(int index, boolean select)
     {
-        // A second select on the row that is already selected runs the right command, like a
+        // A second select on the row that is already selected runs the centre command, like a
         // double tap.
-        if (select && index == selectedIndex && rightCommand != null)
-            rightCommand.action.execute();
+        if (select && index == selectedIndex && command != null)
+            command.action.run();
         // Any selection change restarts the marquee from its pause.
         scrollOffset = -20;
         if (index >= 0 && index < items.size())
@@ -129,13 +129,13 @@ public final class FriendListScreen extends BaseScreen
         MainCanvas.painter.drawBackground(graphics);
         MainCanvas.painter.drawTitle(graphics, title, "", "");
         graphics.translate(0, Viewport.instance().offsetY + Viewport.headerHeight + Screen.gap);
-        graphics.setClip(0, 0, MainCanvas.width, MainCanvas.height);
+        graphics.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
         // Only rows in view are drawn; at offset 100 and rowHeight 40 drawing starts at row 2.
         int startIndex = Scroll.offset / rowHeight;
         if (startIndex < 0)
             startIndex = 0;
         // One extra row covers a row that is only partly in view.
-        int endIndex = startIndex + (MainCanvas.height - 40) / rowHeight + 1;
+        int endIndex = startIndex + (MainCanvas.screenHeight - 40) / rowHeight + 1;
         if (endIndex > items.size())
             endIndex = items.size();
         int y;
@@ -155,7 +155,7 @@ public final class FriendListScreen extends BaseScreen
                 if (!selectionHidden && index == selectedIndex)
                 {
                     MainCanvas.painter.drawHighlight(graphics, 23 + (2 * Screen.scale),  y + 2,
-                            MainCanvas.width - 46 - (4 * Screen.scale), rowHeight - 4);
+                            MainCanvas.screenWidth - 46 - (4 * Screen.scale), rowHeight - 4);
                     // Scroll the selected row's text when it is wider than the view.
                     if (row.width > Viewport.instance().width - 40)
                     {
@@ -187,7 +187,7 @@ public final class FriendListScreen extends BaseScreen
             y = 0 + rowHeight * startIndex;
             for (int index = startIndex; index < endIndex; index++)
             {
-                graphics.setClip(0, 0, MainCanvas.width - 4, Viewport.instance().height - 5
+                graphics.setClip(0, 0, MainCanvas.screenWidth - 4, Viewport.instance().height - 5
                         - (Viewport.headerHeight + 2 * Screen.gap));
                 graphics.translate(0, -Scroll.offset);
                 Friend friend = (Friend)items.elementAt(index);
@@ -195,7 +195,7 @@ public final class FriendListScreen extends BaseScreen
                 if (!selectionHidden && index == selectedIndex)
                 {
                     graphics.setColor(0x00DAA417);
-                    graphics.fillRect(2, y + 2, MainCanvas.width - 4, rowHeight - 4);
+                    graphics.fillRect(2, y + 2, MainCanvas.screenWidth - 4, rowHeight - 4);
                     int textWidth = MainCanvas.smallText.measure(friend.info);
                     // The text area shrinks by 30 pixels for each scale step above 1, matching the
                     // x position used when the info line is drawn.
@@ -218,7 +218,7 @@ public final class FriendListScreen extends BaseScreen
                 }
                 // The clip is set again in scrolled coordinates so the name and info lines are
                 // clipped to the visible list.
-                graphics.setClip(0, Scroll.offset, MainCanvas.width - 4, Viewport.instance().height - 5
+                graphics.setClip(0, Scroll.offset, MainCanvas.screenWidth - 4, Viewport.instance().height - 5
                         - (Viewport.headerHeight + 2 * Screen.gap));
                 MainCanvas.textRenderer.drawText(graphics, friend.name,
                         50 + (iconWidth << 1) + (Screen.scale - 1) * 30, y + rowHeight / 2 - 12 * Screen.scale, 0);
@@ -227,7 +227,7 @@ public final class FriendListScreen extends BaseScreen
                 graphics.translate(0, Scroll.offset);
             }
         }
-        ScrollBar.instance().draw(graphics, MainCanvas.width - 4, 0);
+        ScrollBar.instance().draw(graphics, MainCanvas.screenWidth - 4, 0);
         super.paint(graphics);
     }
     public final void update()
@@ -244,7 +244,7 @@ public final class FriendListScreen extends BaseScreen
 
     private void enterList(int listMode, Vector list, BaseScreen previous1)
     {
-        if (MainCanvas.current != getInstance())
+        if (MainCanvas.currentScreen != getInstance())
             previous = previous1;
         // Switches on the current mode field rather than listMode; loadFromBytes has already set
         // mode before it calls this method.
@@ -252,7 +252,7 @@ public final class FriendListScreen extends BaseScreen
         {
             case 0:
                 friends = list;
-                if (MainCanvas.current != this)
+                if (MainCanvas.currentScreen != this)
                     show();
                 break;
             default:
@@ -272,22 +272,22 @@ public final class FriendListScreen extends BaseScreen
             }
         }
         selectedIndex = 0;
-        self.leftCommand = self.closeCommand;
+        self.focusCommand = self.closeCommand;
         self.layoutItems();
     }
 
     public final void openFriendList()
     {
         mode = 0;
-        // With no friend list loaded there is nothing to show, so control goes back and the server
-        // state is reset.
+        // With no friend list loaded, loading shows and the list is asked for; the reply shows the
+        // screen.
         if (friends == null)
         {
             MainCanvas.showPrevious();
-            ServerManager.instance().reset();
+            ServerManager.getInstance().reload();
             return;
         }
-        previous = MainCanvas.current;
+        previous = MainCanvas.currentScreen;
         loadCached(cacheKey);
     	show();
     }
@@ -392,7 +392,7 @@ public final class FriendListScreen extends BaseScreen
             // enterList.
             if (key.equals(cacheKey))
                 mode = 0;
-            getInstance().enterList(mode, list, MainCanvas.current);
+            getInstance().enterList(mode, list, MainCanvas.currentScreen);
             title = MainCanvas.textRenderer.formatName(name);
             System.out.println("name: " + title);
             show();
@@ -405,11 +405,11 @@ public final class FriendListScreen extends BaseScreen
             // and flag.
             if (key.equals(cacheKey))
             {
-                rightCommand = new Command("Nhắn tin", new MessageCommand(this));
+                command = new Command("Nhắn tin", new MessageCommand(this));
             }
             else
             {
-                rightCommand = new Command("Chọn", new SelectCommand(this, id, flag));
+                command = new Command("Chọn", new SelectCommand(this, id, flag));
             }
             loading = false;
         }
@@ -425,7 +425,7 @@ public final class FriendListScreen extends BaseScreen
         if (selectedIndex < 0 || selectedIndex >= items.size())
             return;
         Listing item = (Friend)items.elementAt(selectedIndex);
-        DialogManager dialogManager = DialogManager.instance();
+        DialogManager dialogManager = DialogManager.getInstance();
         int id = item.id;
         String name = item.name;
         DialogManager manager = dialogManager;
@@ -438,16 +438,16 @@ public final class FriendListScreen extends BaseScreen
         {
             manager1.add(dialog = new Dialog(name, playId, new Command("Chat", new ChatCommand(manager)),
                     DialogManager.defaults.style, true));
-            dialog.setMessage("Bắt đầu chat với " + name);
+            dialog.setText("Bắt đầu chat với " + name);
         }
         // Brings the dialog forward by making it the current index.
         for (int index = 0; index < manager1.dialogs.size(); index++)
         {
             if (manager1.dialogs.elementAt(index) == dialog)
-                manager1.current = index;
+                manager1.currentId = index;
         }
         manager1.show();
-        DialogManager.instance().push(previous);
+        DialogManager.getInstance().push(previous);
     }
 
     public static void clearCache()
@@ -458,8 +458,8 @@ public final class FriendListScreen extends BaseScreen
 
     static void resetState(FriendListScreen screen)
     {
-        screen.rightCommand = null;
-        screen.leftCommand = null;
+        screen.command = null;
+        screen.focusCommand = null;
         screen.menuCommand = null;
         items = null;
         Scroll itemInfo;

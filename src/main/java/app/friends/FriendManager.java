@@ -30,7 +30,7 @@ public final class FriendManager extends BaseScreen {
             return;
         if (FriendListScreen.friends == null) {
             ServerManager.getInstance().reload();
-            MainCanvas.showHome();
+            MainCanvas.showPrevious();
             return;
         }
         if (FriendListScreen.findById(friend.id) != null) {
@@ -52,7 +52,7 @@ public final class FriendManager extends BaseScreen {
         DialogManager _dialogManager = manager;
         Dialog _dialog = dialog;
         _dialog.modal = true;
-        _dialogManager.show(_dialog);
+        _dialogManager.add(_dialog);
         if (MainCanvas.currentScreen != DialogManager.getInstance())
             BaseScreen.pendingCount++;
     }

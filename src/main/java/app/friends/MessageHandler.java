@@ -52,6 +52,54 @@ public final class MessageHandler {
             MainCanvas.showMessage(in.readUTF());
             if (ok)
                 new LoginModeAction(screen).run();
+        } else if (code == -40) {
+            String key = in.readUTF();
+            byte[] list = new byte[in.available()];
+            in.readFully(list);
+            FriendListScreen.cache.put(key, list);
+            FriendListScreen.getInstance().loadCached(key);
+        } else if (code == -41) {
+            Friend friend = new Friend();
+            friend.id = in.readInt();
+            friend.name = in.readUTF();
+            FriendManager.getInstance().showFriendRequest(friend, in.readUTF());
+        } else if (code == -42) {
+            FriendManager.showMessage(in.readBoolean(), in.readUTF());
+        } else if (code == -43) {
+            DialogManager manager = DialogManager.getInstance();
+            int id = in.readInt();
+            String name = in.readUTF();
+            Dialog dialog = manager.findDialog(id);
+            if (dialog == null)
+                manager.add(dialog = new Dialog(name, id, new Command("Chat", new ChatCommand(manager)),
+                        DialogManager.defaults.style, true));
+            dialog.setText(dialog.text + "\n" + name + ": " + in.readUTF());
+        } else if (code == -46) {
+            int id = in.readInt();
+            int type = in.readInt();
+            String title = in.readUTF();
+            String[] options = new String[in.readByte()];
+            for (int i = 0; i < options.length; i++)
+                options[i] = in.readUTF();
+            FriendManager.getInstance().showOptions(id, type, title, options);
+        } else if (code == -47) {
+            Friend friend = new Friend();
+            friend.id = in.readInt();
+            friend.name = in.readUTF();
+            if (EffectCache.findEffect(friend.id) == null)
+                EffectCache.activeEffects.addElement(friend);
+        } else if (code == -48) {
+            FriendManager.setFriendState(in.readInt(), in.readShort());
+        } else if (code == -49) {
+            int id = in.readInt();
+            Vector options = new Vector();
+            for (int n = in.readByte(); n > 0; n--)
+                options.addElement(in.readUTF());
+            FriendManager.setFriendList(id, options);
+        } else if (code == -50) {
+            FriendManager.removeFriend(in.readInt(), in.readInt());
+        } else if (code == -51) {
+            FriendManager.toggleFriend(in.readInt(), in.readShort());
         }
     }
 }

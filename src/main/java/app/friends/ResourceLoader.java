@@ -4,6 +4,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Image;
+
 public final class ResourceLoader {
     private static Hashtable entries;
 
@@ -24,6 +26,15 @@ public final class ResourceLoader {
 
     public static String getString(String name) {
         return new String((byte[]) entries.get(name));
+    }
+
+    public static Image loadImage(String name) {
+        try {
+            byte[] data = (byte[]) entries.get(name);
+            return Image.createImage(data, 0, data.length);
+        } catch (Exception e) {
+            return Image.createImage(1, 1);
+        }
     }
 
     public static void close() {

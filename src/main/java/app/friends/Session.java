@@ -30,7 +30,7 @@ public final class Session implements Runnable {
         }
     }
 
-    private void writeInt(int value) {
+    public void writeInt(int value) {
         try {
             payload.writeInt(value);
         } catch (IOException e) {
@@ -87,6 +87,18 @@ public final class Session implements Runnable {
         writeInt(userId);
         frame.write(accepted ? 1 : 0);
         send();
+    }
+
+    public void sendChoice(byte command, int id, int type, int choice) {
+        writeByte(command);
+        writeInt(id);
+        writeInt(type);
+        writeInt(choice);
+        send();
+    }
+
+    public void sendFriendOption(int friendId, int option, int index) {
+        sendChoice((byte) -46, friendId, option, index);
     }
 
     public void run() {

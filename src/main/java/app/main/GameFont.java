@@ -21,6 +21,10 @@ public final class GameFont {
         return font.stringWidth(s);
     }
 
+    public String formatName(String s) {
+        return s;
+    }
+
     public int height() {
         return font.getHeight();
     }

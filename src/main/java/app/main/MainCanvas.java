@@ -9,6 +9,7 @@ import app.friends.Action;
 import app.friends.BaseScreen;
 import app.friends.Command;
 import app.friends.MessageHandler;
+import app.friends.Scroll;
 import app.friends.TextInputScreen;
 
 public final class MainCanvas extends Canvas implements Runnable {
@@ -17,18 +18,24 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static TextInputScreen activeInput;
     public static int screenWidth;
     public static int screenHeight;
+    public static int titleHeight;
     public static int bottomY;
     public static int centerX;
     public static boolean connectionMenuEnabled = true;
     public static boolean touchEnabled;
+    public static boolean effectsEnabled;
     public static boolean[] keyStates = new boolean[10];
     public static GameFont defaultFont = new GameFont(0);
     public static GameFont font = new GameFont(0xFFFFFF);
+    public static GameFont textRenderer = font;
+    public static GameFont smallText = font;
     public static Menu menu = new Menu();
     public static Background background = new Background();
+    public static Background painter = background;
+    public static Scroll itemInfo = new Scroll();
     private static String status = "";
     private static int pointerX;
-    private static int pointerY;
+    public static int pointerY;
     private final Vector keys = new Vector();
 
     public MainCanvas() {
@@ -38,6 +45,7 @@ public final class MainCanvas extends Canvas implements Runnable {
         centerX = screenWidth / 2;
         bottomY = screenHeight / 2;
         BaseScreen.margin = font.height();
+        titleHeight = BaseScreen.margin + 2;
     }
 
     public void run() {
@@ -50,6 +58,7 @@ public final class MainCanvas extends Canvas implements Runnable {
                 handleKey(key);
             }
             currentScreen.tick();
+            itemInfo.update();
             touchEnabled = false;
             clearKeys();
             repaint();
@@ -109,6 +118,18 @@ public final class MainCanvas extends Canvas implements Runnable {
             font.drawText(g, center, centerX, y + 1, 2);
         if (right != null)
             font.drawText(g, right, screenWidth - 2, y + 1, 1);
+    }
+
+    public static void paintBackground(Graphics g) {
+        background.clear(g);
+    }
+
+    public static void resetView() {
+        refresh();
+    }
+
+    public static void showPrevious() {
+        showMessage("Xin chờ...");
     }
 
     public static void showMessage(String text) {

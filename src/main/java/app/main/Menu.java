@@ -46,11 +46,11 @@ public final class Menu {
     void paint(Graphics g) {
         int count = items == null ? 0 : items.size();
         int line = BaseScreen.margin + 2;
-        int height = wrap(null, 0) + count * line + 8;
+        int height = wrap(null, text, 0) + count * line + 8;
         int y = (MainCanvas.screenHeight - height) / 2;
         g.setColor(0x203050);
         g.fillRect(10, y, MainCanvas.screenWidth - 20, height);
-        y = wrap(g, y + 4);
+        y = wrap(g, text, y + 4);
         for (int i = 0; i < count; i++, y += line) {
             if (i == index) {
                 g.setColor(0xDAA417);
@@ -66,10 +66,10 @@ public final class Menu {
             MainCanvas.drawCommands(g, null, "OK", null);
     }
 
-    private int wrap(Graphics g, int y) {
+    public static int wrap(Graphics g, String text, int y) {
         String s = text == null ? "" : text.trim();
         while (s.length() > 0) {
-            int n = s.length();
+            int n = (s + "\n").indexOf('\n');
             while (MainCanvas.font.measure(s.substring(0, n)) > MainCanvas.screenWidth - 28) {
                 int space = s.lastIndexOf(' ', n - 1);
                 n = space > 0 ? space : n - 1;

@@ -1,0 +1,4 @@
+package app.friends;
+
+public final class EffectLoader {
+}

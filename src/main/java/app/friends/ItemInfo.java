@@ -1,0 +1,5 @@
+package app.friends;
+
+public final class ItemInfo {
+    public int slot;
+}

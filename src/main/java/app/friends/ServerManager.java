@@ -1,0 +1,15 @@
+package app.friends;
+
+public final class ServerManager {
+    private static ServerManager instance = new ServerManager();
+
+    public static ServerManager getInstance() {
+        return instance;
+    }
+
+    public void reload() {
+        Session session = NetworkManager.getSession();
+        session.writeByte((byte) -40);
+        session.send();
+    }
+}
