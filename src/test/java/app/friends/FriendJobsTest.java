@@ -164,8 +164,8 @@ public class FriendJobsTest {
             int index = option;
             bobPeer.send(-46, out -> { out.writeInt(bob); out.writeInt(0); out.writeInt(index); });
         }
-        Host.waitFor("the status", () -> friend.state == 1 && friend.options != null);
-        assertEquals("Lời chào từ bob", friend.options.elementAt(0));
+        Host.waitFor("the status and bob's greeting", () -> friend.state == 1 && friend.options != null
+                && "Lời chào từ bob".equals(friend.options.elementAt(0)));
         Host.waitFor("item 1 toggled", () -> friend.items.size() == 1);
         bobPeer.send(-46, out -> { out.writeInt(bob); out.writeInt(0); out.writeInt(2); });
         Host.waitFor("item 1 removed", () -> friend.items.isEmpty());
