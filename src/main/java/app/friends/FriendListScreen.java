@@ -125,7 +125,7 @@ public final class FriendListScreen extends BaseScreen
 
     public final void paint(Graphics graphics)
     {
-        MainCanvas.paintBackground(graphics);
+        MainCanvas.background.clear(graphics);
         MainCanvas.painter.drawBackground(graphics);
         MainCanvas.painter.drawTitle(graphics, title, "", "");
         graphics.translate(0, Viewport.instance().offsetY + Viewport.headerHeight + Screen.gap);

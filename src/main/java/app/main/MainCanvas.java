@@ -120,10 +120,6 @@ public final class MainCanvas extends Canvas implements Runnable {
             font.drawText(g, right, screenWidth - 2, y + 1, 1);
     }
 
-    public static void paintBackground(Graphics g) {
-        background.clear(g);
-    }
-
     public static void resetView() {
         refresh();
     }
