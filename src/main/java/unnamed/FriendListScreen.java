@@ -259,7 +259,9 @@ public final class FriendListScreen extends CanvasScreen {
             GameService.getInstance().requestFriendList();
             return;
         } else {
-            previousScreen = main.instance.currentScreen;
+            if (main.instance.currentScreen != this) {
+                previousScreen = main.instance.currentScreen;
+            }
             loadFromCache(cacheKey);
             onEnter();
             return;

@@ -162,6 +162,8 @@ public final class ItemGrid extends CanvasScreen
 			}
 		} else
 		{
+			if(columnCount == 5 && selectedIndex >= columnCount)
+				selectedIndex -= columnCount;
 			GameCanvas.scroller.scrollTo(selectedIndex);
 			grid.resetTimer();
 		}
@@ -218,12 +220,10 @@ public final class ItemGrid extends CanvasScreen
 	}
 
 	/**
-	 * Clears the primary command and restarts the idle timer, measured in whole seconds since the
-	 * epoch.
+	 * Restarts the idle timer, measured in whole seconds since the epoch.
 	 */
 	private void resetTimer()
 	{
-		centerCommand = null;
 		lastInputTime = (int)(System.currentTimeMillis() / 1000L);
 	}
 

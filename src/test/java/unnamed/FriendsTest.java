@@ -126,6 +126,7 @@ public class FriendsTest
 	{
 		choose(0);
 		screen(FriendListScreen.getInstance());
+		GameScreenTest.onLoop(() -> FriendListScreen.getInstance().show());
 		Host.key(-5);
 		ChatScreen chat = ChatScreen.getInstance();
 		screen(chat);

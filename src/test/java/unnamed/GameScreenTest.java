@@ -86,8 +86,12 @@ public class GameScreenTest
 		server("-80 item 1", () -> Host.key(-5));
 		Host.key(-4);
 		assertEquals("Vật phẩm 2", item());
+		server("-80 item 2", () -> Host.key(-5));
 		Host.key(-2);
 		assertEquals("Vật phẩm 7", item());
+		Host.key(-1);
+		assertEquals("Vật phẩm 2", item());
+		Host.key(-2);
 		Host.key(-3);
 		Host.key(-3);
 		assertEquals("Vật phẩm " + SpriteSheet.items.keys().nextElement(), item());

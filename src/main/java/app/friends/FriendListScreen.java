@@ -287,7 +287,8 @@ public final class FriendListScreen extends BaseScreen
             ServerManager.getInstance().reload();
             return;
         }
-        previous = MainCanvas.currentScreen;
+        if (MainCanvas.currentScreen != this)
+            previous = MainCanvas.currentScreen;
         loadCached(cacheKey);
     	show();
     }

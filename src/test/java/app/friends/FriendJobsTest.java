@@ -6,11 +6,14 @@ import static org.junit.Assert.*;
 
 import java.io.DataInputStream;
 
+import javax.microedition.lcdui.Display;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import app.main.GameMidlet;
 import app.main.MainCanvas;
 import harness.Host;
 
@@ -119,6 +122,13 @@ public class FriendJobsTest {
     public void d_chat() throws Exception {
         menu(0);
         screen(FriendListScreen.getInstance());
+        FriendListScreen list = FriendListScreen.getInstance();
+        boolean[] done = { false };
+        Display.getDisplay(GameMidlet.midlet).callSerially(() -> {
+            list.openFriendList();
+            done[0] = true;
+        });
+        Host.waitFor("the list shown again", () -> done[0]);
         Host.key(-5);
         DialogManager chat = DialogManager.getInstance();
         screen(chat);
