@@ -298,6 +298,7 @@ public final class FriendListScreen extends CanvasScreen {
         byte[] paintType;
         String[] menuNames = null;
         paintType = null;
+        int shownMode = mode;
 
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data);
         DataInputStream _dis = new DataInputStream(byteArrayInputStream);
@@ -393,6 +394,7 @@ public final class FriendListScreen extends CanvasScreen {
             }
             busy = false;
         } catch (IOException e) {
+            mode = shownMode;
             e.printStackTrace();
         }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 import static unnamed.LoginScreenTest.*;
 
 import java.io.DataInputStream;
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -126,7 +129,12 @@ public class FriendsTest
 	{
 		choose(0);
 		screen(FriendListScreen.getInstance());
-		GameScreenTest.onLoop(() -> FriendListScreen.getInstance().show());
+		byte[] info = (byte[]) FriendListScreen.dataCache.get("info");
+		GameScreenTest.onLoop(() -> {
+			FriendListScreen.getInstance().show();
+			FriendListScreen.getInstance().parseData(Arrays.copyOf(info, info.length - 1), "info");
+			FriendListScreen.getInstance().paint(Image.createImage(GameState.screenWidth, GameState.screenHeight).getGraphics());
+		});
 		Host.key(-5);
 		ChatScreen chat = ChatScreen.getInstance();
 		screen(chat);

@@ -321,13 +321,14 @@ public final class FriendListScreen extends BaseScreen
 
     /**
      * Parses a list packet: the header, then rows whose layout depends on the type byte, then
-     * optional menu labels. An IOException from short data is only printed, so the screen stays as
-     * it was.
+     * optional menu labels. On an IOException from short data the mode is set back, so the screen
+     * stays as it was.
      */
     public final void loadFromBytes(byte[] data, String key)
     {
         String[] labels = null;
         byte[] codes = null;
+        int shownMode = mode;
         ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
         DataInputStream in = new DataInputStream(inputStream);
         try
@@ -416,6 +417,7 @@ public final class FriendListScreen extends BaseScreen
         }
         catch (IOException ex)
         {
+            mode = shownMode;
             ex.printStackTrace();
         }
     }

@@ -5,8 +5,10 @@ import static app.friends.LoginJobsTest.popup;
 import static org.junit.Assert.*;
 
 import java.io.DataInputStream;
+import java.util.Arrays;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -123,9 +125,12 @@ public class FriendJobsTest {
         menu(0);
         screen(FriendListScreen.getInstance());
         FriendListScreen list = FriendListScreen.getInstance();
+        byte[] info = (byte[]) FriendListScreen.cache.get("info");
         boolean[] done = { false };
         Display.getDisplay(GameMidlet.midlet).callSerially(() -> {
             list.openFriendList();
+            list.loadFromBytes(Arrays.copyOf(info, info.length - 1), "info");
+            list.paint(Image.createImage(MainCanvas.screenWidth, MainCanvas.screenHeight).getGraphics());
             done[0] = true;
         });
         Host.waitFor("the list shown again", () -> done[0]);
