@@ -1,8 +1,8 @@
 package main;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
-import lib.MIDlet;
 import unnamed.LoginScreen;
 import unnamed.Painter;
 import unnamed.Player;

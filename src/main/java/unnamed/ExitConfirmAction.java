@@ -1,7 +1,5 @@
 package unnamed;
 
-import lib.MIDlet;
-
 import main.GameMidlet;
 
 public final class ExitConfirmAction implements Action
@@ -12,6 +10,6 @@ public final class ExitConfirmAction implements Action
 
 	public final void execute()
 	{
-		((MIDlet) GameMidlet.instance).notifyDestroyed();
+		GameMidlet.instance.notifyDestroyed();
 	}
 }

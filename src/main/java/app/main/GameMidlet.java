@@ -1,11 +1,11 @@
 package app.main;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 import app.friends.Friend;
 import app.friends.LoginScreen;
 import app.friends.Painter;
-import lib.MIDlet;
 
 public final class GameMidlet extends MIDlet {
     public static GameMidlet midlet;
