@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameState;
+import main.GameCanvas;
 
 public final class AcceptTermsAction implements Action
 {
@@ -13,8 +13,8 @@ public final class AcceptTermsAction implements Action
 
 	public final void execute()
 	{
-		GameState.setWaitingText("Đang đăng ký");
-		GameState.showWaiting();
+		GameCanvas.setWaitingText("Đang đăng ký");
+		GameCanvas.showWaiting();
 		LoginScreen.registerPassword = owner.passField.getText();
 		MessageService service = NetworkState.getInstance();
 		String username = owner.userField.getText().toLowerCase();

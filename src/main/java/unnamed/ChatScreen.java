@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameState;
+import main.GameCanvas;
 
 public final class ChatScreen extends CanvasScreen implements Action
 {
@@ -67,7 +67,7 @@ public final class ChatScreen extends CanvasScreen implements Action
 
 	public void updateTick()
 	{
-		currentIndex = (currentIndex + tabs.size() + (GameState.keyPressed[6] ? 1 : GameState.keyPressed[4] ? -1 : 0)) % tabs.size();
+		currentIndex = (currentIndex + tabs.size() + (GameCanvas.keyPressed[6] ? 1 : GameCanvas.keyPressed[4] ? -1 : 0)) % tabs.size();
 		centerCommand = ((ChatTab) tabs.elementAt(currentIndex)).command;
 		field.update();
 	}
@@ -80,23 +80,23 @@ public final class ChatScreen extends CanvasScreen implements Action
 	public void paint(Graphics g)
 	{
 		ChatTab tab = (ChatTab) tabs.elementAt(currentIndex);
-		GameState.background.drawBackground(g);
-		GameState.skin.paintHeader(g, "< " + tab.name + " >", "", "");
-		int y = GameState.screenHeight - CanvasScreen.softkeyBarHeight - CanvasScreen.lineHeight - 4;
+		GameCanvas.background.drawBackground(g);
+		GameCanvas.skin.paintHeader(g, "< " + tab.name + " >", "", "");
+		int y = GameCanvas.screenHeight - CanvasScreen.softkeyBarHeight - CanvasScreen.lineHeight - 4;
 		field.posX = 2;
 		field.posY = y;
-		field.height = GameState.screenWidth - 4;
+		field.height = GameCanvas.screenWidth - 4;
 		field.padding = CanvasScreen.lineHeight;
 		field.paint(g);
-		g.setClip(0, TitleBar.getInstance().top + CanvasScreen.lineHeight, GameState.screenWidth, y);
+		g.setClip(0, TitleBar.getInstance().top + CanvasScreen.lineHeight, GameCanvas.screenWidth, y);
 
 		for (int i = tab.messages.size() - 1; i >= 0; i--)
 		{
-			Vector lines = GameState.font.wrap((String) tab.messages.elementAt(i), GameState.screenWidth - 8);
+			Vector lines = GameCanvas.font.wrap((String) tab.messages.elementAt(i), GameCanvas.screenWidth - 8);
 
 			for (int j = lines.size() - 1; j >= 0; j--)
 			{
-				GameState.font.drawString(g, (String) lines.elementAt(j), 4, y -= CanvasScreen.lineHeight, 0);
+				GameCanvas.font.drawString(g, (String) lines.elementAt(j), 4, y -= CanvasScreen.lineHeight, 0);
 			}
 		}
 	}

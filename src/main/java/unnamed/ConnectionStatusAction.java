@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameState;
+import main.GameCanvas;
 
 public final class ConnectionStatusAction implements Action
 {
@@ -10,6 +10,6 @@ public final class ConnectionStatusAction implements Action
 
 	public final void execute()
 	{
-		GameState.showAlert(Connection.getInstance().connected ? "Đã kết nối" : "Chưa kết nối");
+		GameCanvas.showAlert(Connection.getInstance().connected ? "Đã kết nối" : "Chưa kết nối");
 	}
 }

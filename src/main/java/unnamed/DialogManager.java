@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameState;
+import main.GameCanvas;
 
 public final class DialogManager extends CanvasScreen
 {
@@ -41,7 +41,7 @@ public final class DialogManager extends CanvasScreen
 
 	public void show()
 	{
-		previousScreen = GameState.currentScreen;
+		previousScreen = GameCanvas.currentScreen;
 		Dialog dialog = getDialog(currentIndex = 0);
 		leftCommand = dialog.leftCommand;
 		rightCommand = dialog.rightCommand;
@@ -51,13 +51,13 @@ public final class DialogManager extends CanvasScreen
 	public void paint(Graphics g)
 	{
 		Dialog dialog = getDialog(currentIndex);
-		GameState.background.drawBackground(g);
-		GameState.skin.paintHeader(g, dialog.title, "", "");
-		Vector lines = GameState.textFont.wrap(dialog.text, GameState.screenWidth - 8);
+		GameCanvas.background.drawBackground(g);
+		GameCanvas.skin.paintHeader(g, dialog.title, "", "");
+		Vector lines = GameCanvas.textFont.wrap(dialog.text, GameCanvas.screenWidth - 8);
 
 		for (int i = 0; i < lines.size(); i++)
 		{
-			GameState.textFont.drawString(g, (String) lines.elementAt(i), GameState.centerX, 40 + i * CanvasScreen.lineHeight, 2);
+			GameCanvas.textFont.drawString(g, (String) lines.elementAt(i), GameCanvas.centerX, 40 + i * CanvasScreen.lineHeight, 2);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameState;
+import main.GameCanvas;
 
 public final class ExitAction implements Action
 {
@@ -10,6 +10,6 @@ public final class ExitAction implements Action
 
 	public final void execute()
 	{
-		GameState.showConfirm(" thoát?", new ExitConfirmAction(this));
+		GameCanvas.showConfirm(" thoát?", new ExitConfirmAction(this));
 	}
 }

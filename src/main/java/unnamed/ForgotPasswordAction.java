@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameState;
+import main.GameCanvas;
 
 public final class ForgotPasswordAction implements Action
 {
@@ -13,10 +13,10 @@ public final class ForgotPasswordAction implements Action
 
 	public final void execute()
 	{
-		if (GameState.currentScreen == LoginScreen.instance)
+		if (GameCanvas.currentScreen == LoginScreen.instance)
 		{
-			GameState.inputDialog.show("Tên tài khoản", new ForgotPasswordInputAction(this), 3);
-			GameState.activeDialog = GameState.inputDialog;
+			GameCanvas.inputDialog.show("Tên tài khoản", new ForgotPasswordInputAction(this), 3);
+			GameCanvas.activeDialog = GameCanvas.inputDialog;
 		}
 		else
 		{

@@ -2,9 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import main.GameCanvas;
 import main.GameMidlet;
-
-import main.GameState;
 
 public final class FriendRequestManager extends CanvasScreen
 {
@@ -42,16 +41,16 @@ public final class FriendRequestManager extends CanvasScreen
 		else if (FriendListScreen.friends == null)
 		{
 			GameDataManager.getInstance().requestFriendList();
-			GameState.showLoading();
+			GameCanvas.showLoading();
 		}
 		else if (FriendListScreen.findByUserId(friend.userId) != null)
 		{
-			GameState.showAlert("Người này đã là bạn của bạn.");
+			GameCanvas.showAlert("Người này đã là bạn của bạn.");
 		}
 		else
 		{
 			NetworkState.getInstance().requestFriend(friend.userId);
-			GameState.showAlert((new StringBuffer("Xin chờ ")).append(friend.name).append("  ").append("Đồng ý").toString());
+			GameCanvas.showAlert((new StringBuffer("Xin chờ ")).append(friend.name).append("  ").append("Đồng ý").toString());
 		}
 	}
 
@@ -64,7 +63,7 @@ public final class FriendRequestManager extends CanvasScreen
 		dialog.modal = true;
 		manager.addDialog(dialog);
 
-		if (GameState.currentScreen != DialogManager.getInstance())
+		if (GameCanvas.currentScreen != DialogManager.getInstance())
 		{
 			++CanvasScreen.notificationCount;
 		}
@@ -78,7 +77,7 @@ public final class FriendRequestManager extends CanvasScreen
 			FriendListScreen.removeFriends();
 		}
 
-		GameState.showAlert(message);
+		GameCanvas.showAlert(message);
 	}
 
 	public static void removeItem(int userId, int itemId)
@@ -128,12 +127,12 @@ public final class FriendRequestManager extends CanvasScreen
 
 		if (userId == GameMidlet.player.userId)
 		{
-			if (GameState.currentScreen == ItemGrid.getInstance())
+			if (GameCanvas.currentScreen == ItemGrid.getInstance())
 			{
 				ItemGrid.getInstance().rightCommand.action.execute();
 			}
 
-			GameState.closePopup();
+			GameCanvas.closePopup();
 		}
 	}
 
@@ -146,7 +145,7 @@ public final class FriendRequestManager extends CanvasScreen
 			menuItems.addElement(new Command(options[index], new OptionAction(this, targetId, optionType, index)));
 		}
 
-		GameState.showOptionDialog(title, menuItems);
+		GameCanvas.showOptionDialog(title, menuItems);
 	}
 
 	public static void setPlayerStatus(int userId, short status)

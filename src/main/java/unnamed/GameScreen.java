@@ -4,8 +4,8 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
+import main.GameCanvas;
 import main.GameMidlet;
-import main.GameState;
 
 public final class GameScreen extends CanvasScreen implements Action
 {
@@ -66,7 +66,7 @@ public final class GameScreen extends CanvasScreen implements Action
 
 	public void onLeave()
 	{
-		if (GameState.currentScreen != ItemGrid.instance)
+		if (GameCanvas.currentScreen != ItemGrid.instance)
 		{
 			EffectManager.clearEffects();
 		}
@@ -82,21 +82,21 @@ public final class GameScreen extends CanvasScreen implements Action
 
 	public void handleInput()
 	{
-		if (GameState.keyPressed[4] || GameState.keyPressed[6])
+		if (GameCanvas.keyPressed[4] || GameCanvas.keyPressed[6])
 		{
 			int count = EffectManager.effects.size();
-			selected = (selected + (GameState.keyPressed[6] ? 1 : count - 1)) % count;
+			selected = (selected + (GameCanvas.keyPressed[6] ? 1 : count - 1)) % count;
 		}
 	}
 
 	public void execute()
 	{
-		GameState.menu.show(menuItems, 0);
+		GameCanvas.menu.show(menuItems, 0);
 	}
 
 	public void paint(Graphics g)
 	{
-		GameState.background.drawBackground(g);
+		GameCanvas.background.drawBackground(g);
 
 		for (int i = 0; i < EffectManager.effects.size(); i++)
 		{
@@ -108,14 +108,14 @@ public final class GameScreen extends CanvasScreen implements Action
 
 			if (i == selected)
 			{
-				GameState.skin.paintSelection(g, x - 29, y, 58, CanvasScreen.lineHeight);
+				GameCanvas.skin.paintSelection(g, x - 29, y, 58, CanvasScreen.lineHeight);
 			}
 
-			GameState.textFont.drawString(g, player.name + (friend.status != 0 ? " " + friend.status : ""), x, y, 2);
+			GameCanvas.textFont.drawString(g, player.name + (friend.status != 0 ? " " + friend.status : ""), x, y, 2);
 
 			for (int j = friend.extraIndex; friend.extras != null && j < friend.extras.size(); j++)
 			{
-				GameState.textFont.drawString(g, (String) friend.extras.elementAt(j), x - 28, y - 36 - j * CanvasScreen.lineHeight, 0);
+				GameCanvas.textFont.drawString(g, (String) friend.extras.elementAt(j), x - 28, y - 36 - j * CanvasScreen.lineHeight, 0);
 			}
 		}
 

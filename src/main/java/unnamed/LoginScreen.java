@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameState;
+import main.GameCanvas;
 
 public final class LoginScreen extends CanvasScreen
 {
@@ -63,20 +63,20 @@ public final class LoginScreen extends CanvasScreen
 
 	public final void layout()
 	{
-		if (GameState.screenHeight > 200)
+		if (GameCanvas.screenHeight > 200)
 		{
-			targetPanelY = GameState.centerY - 80;
+			targetPanelY = GameCanvas.centerY - 80;
 		}
 		else
 		{
-			targetPanelY = GameState.centerY - 65;
+			targetPanelY = GameCanvas.centerY - 65;
 		}
 
 		LoginScreen self = this;
 
 		self.panelY = -50;
 
-		fieldHeight = GameState.screenWidth - 30;
+		fieldHeight = GameCanvas.screenWidth - 30;
 
 		if (fieldHeight < 70)
 		{
@@ -88,19 +88,19 @@ public final class LoginScreen extends CanvasScreen
 			fieldHeight = 99;
 		}
 
-		fieldTop = (GameState.screenWidth - fieldHeight >> 1) + 29;
+		fieldTop = (GameCanvas.screenWidth - fieldHeight >> 1) + 29;
 
-		if (GameState.screenWidth <= 128)
+		if (GameCanvas.screenWidth <= 128)
 		{
 			fieldHeight = 80;
-			fieldTop = (GameState.screenWidth - fieldHeight >> 1) + 20;
+			fieldTop = (GameCanvas.screenWidth - fieldHeight >> 1) + 20;
 		}
 
-		userField.posY = GameState.centerY - CanvasScreen.lineHeight - 10;
+		userField.posY = GameCanvas.centerY - CanvasScreen.lineHeight - 10;
 		userField.height = fieldHeight;
-		passField.posY = GameState.centerY - 5;
+		passField.posY = GameCanvas.centerY - 5;
 		passField.height = fieldHeight;
-		confirmField.posY = GameState.centerY + 19;
+		confirmField.posY = GameCanvas.centerY + 19;
 		confirmField.height = fieldHeight;
 		userField.padding = CanvasScreen.lineHeight + 2;
 		passField.padding = CanvasScreen.lineHeight + 2;
@@ -114,7 +114,7 @@ public final class LoginScreen extends CanvasScreen
 		userField = new InputField();
 		userField.setFocused(true);
 		userField.setInputType(3);
-		InputField.font = GameState.inputFont;
+		InputField.font = GameCanvas.inputFont;
 		passField = new InputField();
 		passField.setFocused(false);
 		passField.setInputType(2);
@@ -136,7 +136,7 @@ public final class LoginScreen extends CanvasScreen
 		passField.cursor = 0;
 		layout();
 		mode = 0;
-		loginItem = new Command(GameState.screenWidth > 200 ? "Đăng nhập" : "Đ.Nhập", new LoginAction(this));
+		loginItem = new Command(GameCanvas.screenWidth > 200 ? "Đăng nhập" : "Đ.Nhập", new LoginAction(this));
 		memoryItem = new Command("Nhớ", new ToggleRememberAction(this));
 		leftCommand = new Command("Menu", new MenuAction(this));
 		forgotItem = new Command("Quên mật khẩu", new ForgotPasswordAction(this));
@@ -153,7 +153,7 @@ public final class LoginScreen extends CanvasScreen
 	{
 		if (userField.getText().equals(""))
 		{
-			GameState.showAlert("Bạn chưa nhập tên tài khoản");
+			GameCanvas.showAlert("Bạn chưa nhập tên tài khoản");
 		}
 		else
 		{
@@ -161,19 +161,19 @@ public final class LoginScreen extends CanvasScreen
 
 			if (passField.getText().equals(""))
 			{
-				GameState.showAlert("Bạn chưa nhập mật khẩu lần một.");
+				GameCanvas.showAlert("Bạn chưa nhập mật khẩu lần một.");
 			}
 			else if (confirmField.getText().equals(""))
 			{
-				GameState.showAlert("Bạn chưa nhập mật khẩu lần hai.");
+				GameCanvas.showAlert("Bạn chưa nhập mật khẩu lần hai.");
 			}
 			else if (userField.getText().length() < 5)
 			{
-				GameState.showAlert("Tên tài khoản phải nhiều hơn 5 ký tự");
+				GameCanvas.showAlert("Tên tài khoản phải nhiều hơn 5 ký tự");
 			}
 			else if (!passField.getText().equals(confirmField.getText()))
 			{
-				GameState.showAlert("Mật khẩu không chính xác.");
+				GameCanvas.showAlert("Mật khẩu không chính xác.");
 			}
 			else
 			{
@@ -181,22 +181,22 @@ public final class LoginScreen extends CanvasScreen
 
 				if (!Connection.getInstance().connected)
 				{
-					GameState.setWaitingText("Cancel");
-					GameState.showWaiting();
+					GameCanvas.setWaitingText("Cancel");
+					GameCanvas.showWaiting();
 				}
 				else
 				{
-					GameState.setWaitingText("Đang đăng ký");
+					GameCanvas.setWaitingText("Đang đăng ký");
 				}
 
-				GameState.closePopup();
+				GameCanvas.closePopup();
 				System.currentTimeMillis();
 				LoginScreen self2 = self;
 				Vector menuItems = new Vector();
 				menuItems.addElement(new Command("Đồng ý", new AcceptTermsAction(self2)));
 				menuItems.addElement(new Command("Không đồng ý", new DeclineTermsAction(self2)));
 				menuItems.addElement(new Command("Xem điều khoản", new ViewTermsAction(self2)));
-				GameState.showOptionDialog("Bạn phải chấp nhận điều khoản.", menuItems);
+				GameCanvas.showOptionDialog("Bạn phải chấp nhận điều khoản.", menuItems);
 			}
 		}
 	}
@@ -215,7 +215,7 @@ public final class LoginScreen extends CanvasScreen
 			menuItems.addElement(new Command("Đăng ký", new SwitchToRegisterAction(this)));
 		}
 
-		if (GameState.showNetworkStatus)
+		if (GameCanvas.showNetworkStatus)
 		{
 			menuItems.addElement(new Command("Trạng thái kết nối", new ConnectionStatusAction(this)));
 		}
@@ -223,13 +223,13 @@ public final class LoginScreen extends CanvasScreen
 		menuItems.addElement(forgotItem);
 		menuItems.addElement(supportItem);
 		menuItems.addElement(new Command("Thoát", new ExitAction(this)));
-		GameState.menu.show(menuItems, 0);
+		GameCanvas.menu.show(menuItems, 0);
 	}
 
 	protected final void showUsernameInput()
 	{
-		GameState.inputDialog.show("Tên tài khoản", new UsernameInputAction(this), 3);
-		GameState.activeDialog = GameState.inputDialog;
+		GameCanvas.inputDialog.show("Tên tài khoản", new UsernameInputAction(this), 3);
+		GameCanvas.activeDialog = GameCanvas.inputDialog;
 	}
 
 	protected final void onConfirm()
@@ -255,7 +255,7 @@ public final class LoginScreen extends CanvasScreen
 
 	public final void submitLogin()
 	{
-		GameState.showWaiting();
+		GameCanvas.showWaiting();
 		NetworkState.getInstance().sendSupportCode(getInstance().supportNumber.hashCode());
 		NetworkState.getInstance().login(userField.getText().toLowerCase(), passField.getText(), "2.4.0");
 	}
@@ -369,8 +369,8 @@ public final class LoginScreen extends CanvasScreen
 
 	public final void paint(Graphics graphics)
 	{
-		GameState.background.drawBackground(graphics);
-		GameState.background.drawLogo(graphics, GameState.centerX, panelY + bounceOffset + 7);
+		GameCanvas.background.drawBackground(graphics);
+		GameCanvas.background.drawLogo(graphics, GameCanvas.centerX, panelY + bounceOffset + 7);
 		userField.paint(graphics);
 		passField.paint(graphics);
 
@@ -379,48 +379,48 @@ public final class LoginScreen extends CanvasScreen
 			confirmField.paint(graphics);
 		}
 
-		graphics.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
+		graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 		byte labelOffset = 0;
 
-		if (GameState.screenWidth > 200)
+		if (GameCanvas.screenWidth > 200)
 		{
 			labelOffset = 10;
-			GameState.textFont.drawString(graphics, "Tài khoản", userField.posX - 58, userField.posY + 4, 0);
-			GameState.textFont.drawString(graphics, "Mật khẩu", passField.posX - 58, passField.posY + 4, 0);
+			GameCanvas.textFont.drawString(graphics, "Tài khoản", userField.posX - 58, userField.posY + 4, 0);
+			GameCanvas.textFont.drawString(graphics, "Mật khẩu", passField.posX - 58, passField.posY + 4, 0);
 
 			if (registerMode)
 			{
-				GameState.textFont.drawString(graphics, "Nhập lại", confirmField.posX - 58, confirmField.posY - 3, 0);
-				GameState.textFont.drawString(graphics, "mật khẩu", confirmField.posX - 58, confirmField.posY + 11, 0);
+				GameCanvas.textFont.drawString(graphics, "Nhập lại", confirmField.posX - 58, confirmField.posY - 3, 0);
+				GameCanvas.textFont.drawString(graphics, "mật khẩu", confirmField.posX - 58, confirmField.posY + 11, 0);
 			}
 		}
 		else
 		{
-			GameState.textFont.drawString(graphics, "TK:", userField.posX - 35, userField.posY + 4, 0);
-			GameState.textFont.drawString(graphics, "MK:", passField.posX - 35, passField.posY + 4, 0);
+			GameCanvas.textFont.drawString(graphics, "TK:", userField.posX - 35, userField.posY + 4, 0);
+			GameCanvas.textFont.drawString(graphics, "MK:", passField.posX - 35, passField.posY + 4, 0);
 
 			if (registerMode)
 			{
-				GameState.textFont.drawString(graphics, "NL", confirmField.posX - 35, confirmField.posY - 3, 0);
-				GameState.textFont.drawString(graphics, "MK", confirmField.posX - 35, confirmField.posY + 11, 0);
+				GameCanvas.textFont.drawString(graphics, "NL", confirmField.posX - 35, confirmField.posY - 3, 0);
+				GameCanvas.textFont.drawString(graphics, "MK", confirmField.posX - 35, confirmField.posY + 11, 0);
 			}
 		}
 
 		if (!registerMode)
 		{
-			drawIcon(graphics, userField.posX - 30 + labelOffset, GameState.centerY + 31, mode == 2 ? 1 : 0);
+			drawIcon(graphics, userField.posX - 30 + labelOffset, GameCanvas.centerY + 31, mode == 2 ? 1 : 0);
 
 			if (avatarCheck)
 			{
-				drawIcon(graphics, userField.posX - 30 + labelOffset, GameState.centerY + 31, 2);
+				drawIcon(graphics, userField.posX - 30 + labelOffset, GameCanvas.centerY + 31, 2);
 			}
 
-			GameState.textFont.drawString(graphics, "Nhớ thông tin.", userField.posX - 15 + labelOffset, GameState.centerY + 30, 0);
+			GameCanvas.textFont.drawString(graphics, "Nhớ thông tin.", userField.posX - 15 + labelOffset, GameCanvas.centerY + 30, 0);
 		}
 
-		int footerShift = registerMode ? 0 : (GameState.screenHeight <= 240 ? 15 : 0);
-		GameState.textFont.drawString(graphics, "Cancel", GameState.centerX, GameState.centerY + 60 - footerShift, 2);
-		GameState.textFont.drawString(graphics, "Playhub.example", GameState.centerX, GameState.centerY + 73 - footerShift, 2);
+		int footerShift = registerMode ? 0 : (GameCanvas.screenHeight <= 240 ? 15 : 0);
+		GameCanvas.textFont.drawString(graphics, "Cancel", GameCanvas.centerX, GameCanvas.centerY + 60 - footerShift, 2);
+		GameCanvas.textFont.drawString(graphics, "Playhub.example", GameCanvas.centerX, GameCanvas.centerY + 73 - footerShift, 2);
 		super.paint(graphics);
 	}
 
@@ -447,16 +447,16 @@ public final class LoginScreen extends CanvasScreen
 
 	public final void updateTick()
 	{
-		if (GameState.pointerPressed)
+		if (GameCanvas.pointerPressed)
 		{
 			byte offset = 0;
 
-			if (GameState.screenWidth > 200)
+			if (GameCanvas.screenWidth > 200)
 			{
 				offset = 10;
 			}
 
-			if (GameState.isPointerIn(fieldTop - 30 + offset, GameState.centerY + 31, 93, 12))
+			if (GameCanvas.isPointerIn(fieldTop - 30 + offset, GameCanvas.centerY + 31, 93, 12))
 			{
 				if (!registerMode && mode == 2)
 				{
@@ -469,7 +469,7 @@ public final class LoginScreen extends CanvasScreen
 			}
 		}
 
-		if (GameState.keyPressed[2])
+		if (GameCanvas.keyPressed[2])
 		{
 			--mode;
 
@@ -478,7 +478,7 @@ public final class LoginScreen extends CanvasScreen
 				mode = 2;
 			}
 		}
-		else if (GameState.keyPressed[8])
+		else if (GameCanvas.keyPressed[8])
 		{
 			++mode;
 
@@ -488,9 +488,9 @@ public final class LoginScreen extends CanvasScreen
 			}
 		}
 
-		if (GameState.keyPressed[2] || GameState.keyPressed[8])
+		if (GameCanvas.keyPressed[2] || GameCanvas.keyPressed[8])
 		{
-			GameState.clearKeys();
+			GameCanvas.clearKeys();
 
 			if (mode == 1)
 			{
@@ -522,7 +522,7 @@ public final class LoginScreen extends CanvasScreen
 	public final void layoutFields()
 	{
 		userField.posX = -fieldTop;
-		passField.posX = GameState.screenWidth + fieldTop;
+		passField.posX = GameCanvas.screenWidth + fieldTop;
 		confirmField.posX = -fieldTop;
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameState;
+import main.GameCanvas;
 
 public final class MenuListener implements Action
 {
@@ -37,6 +37,6 @@ public final class MenuListener implements Action
 			items.addElement(new Command(names[i], entry));
 		}
 
-		GameState.menu.show(items, 0);
+		GameCanvas.menu.show(items, 0);
 	}
 }

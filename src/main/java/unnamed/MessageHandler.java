@@ -5,8 +5,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
+import main.GameCanvas;
 import main.GameMidlet;
-import main.GameState;
 
 public final class MessageHandler
 {
@@ -42,12 +42,12 @@ public final class MessageHandler
 				GameMidlet.player = new Player();
 				GameMidlet.player.userId = in.readInt();
 				GameMidlet.player.name = in.readUTF();
-				GameState.closePopup();
+				GameCanvas.closePopup();
 				GameScreen.getInstance().onShow();
 			}
 			else
 			{
-				GameState.showAlert(in.readUTF());
+				GameCanvas.showAlert(in.readUTF());
 			}
 
 			break;
@@ -62,13 +62,13 @@ public final class MessageHandler
 			}
 			else
 			{
-				GameState.showAlert(in.readUTF());
+				GameCanvas.showAlert(in.readUTF());
 			}
 
 			break;
 		case -31:
 			boolean registered = in.readBoolean();
-			GameState.showAlert(in.readUTF());
+			GameCanvas.showAlert(in.readUTF());
 
 			if (registered)
 			{

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import harness.Host;
-import main.GameState;
+import main.GameCanvas;
 
 /** Issue 4: the scene, friend requests, the friend list, chat and options, with peers as the other users. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -37,7 +37,7 @@ public class FriendsTest
 		login.userField.setText("alice");
 		login.passField.setText("pw");
 		Host.key(-5);
-		Host.waitFor("the game screen", () -> GameState.currentScreen == GameScreen.getInstance());
+		Host.waitFor("the game screen", () -> GameCanvas.currentScreen == GameScreen.getInstance());
 		bobPeer = new Host.Peer();
 		bob = bobPeer.login("bob", "pw");
 		bobPeer.send(-47, out -> {});
@@ -47,7 +47,7 @@ public class FriendsTest
 
 	static void screen(CanvasScreen screen)
 	{
-		Host.waitFor("the screen " + screen, () -> GameState.currentScreen == screen && GameState.activeDialog == null);
+		Host.waitFor("the screen " + screen, () -> GameCanvas.currentScreen == screen && GameCanvas.activeDialog == null);
 	}
 
 	static void alert(String text)
@@ -133,7 +133,7 @@ public class FriendsTest
 		GameScreenTest.onLoop(() -> {
 			FriendListScreen.getInstance().show();
 			FriendListScreen.getInstance().parseData(Arrays.copyOf(info, info.length - 1), "info");
-			FriendListScreen.getInstance().paint(Image.createImage(GameState.screenWidth, GameState.screenHeight).getGraphics());
+			FriendListScreen.getInstance().paint(Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight).getGraphics());
 		});
 		Host.key(-5);
 		ChatScreen chat = ChatScreen.getInstance();

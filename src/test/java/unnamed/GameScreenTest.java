@@ -21,8 +21,8 @@ import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
 import harness.Host;
+import main.GameCanvas;
 import main.GameMidlet;
-import main.GameState;
 
 /** Issue 5: the item grid, ServerClient, sprites and the class registry. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -40,7 +40,7 @@ public class GameScreenTest
 	static void login()
 	{
 		ServerRepliesTest.login("alice", "secret");
-		Host.waitFor("the game screen", () -> GameState.currentScreen == GameScreen.getInstance());
+		Host.waitFor("the game screen", () -> GameCanvas.currentScreen == GameScreen.getInstance());
 	}
 
 	static void menu(int fromEnd)
@@ -81,7 +81,7 @@ public class GameScreenTest
 			player.addItem(new IconRef(id));
 		}
 		menu(3);
-		assertSame(ItemGrid.getInstance(), GameState.currentScreen);
+		assertSame(ItemGrid.getInstance(), GameCanvas.currentScreen);
 		assertEquals("Vật phẩm 1", item());
 		server("-80 item 1", () -> Host.key(-5));
 		Host.key(-4);
@@ -95,17 +95,17 @@ public class GameScreenTest
 		Host.key(-3);
 		Host.key(-3);
 		assertEquals("Vật phẩm " + SpriteSheet.items.keys().nextElement(), item());
-		Host.tap(GameState.screenWidth - 1, TabBar.getInstance().top + 1);
+		Host.tap(GameCanvas.screenWidth - 1, TabBar.getInstance().top + 1);
 		assertEquals("Vật phẩm 1", item());
 		Host.key(-7);
-		assertSame(GameScreen.getInstance(), GameState.currentScreen);
+		assertSame(GameScreen.getInstance(), GameCanvas.currentScreen);
 		menu(3);
 		onLoop(() -> {
 			EffectManager.effects.addElement(player);
-			GameState.showAlert("x");
+			GameCanvas.showAlert("x");
 			FriendRequestManager.toggleItem(player.userId, (short) 1);
 		});
-		assertSame(GameScreen.getInstance(), GameState.currentScreen);
+		assertSame(GameScreen.getInstance(), GameCanvas.currentScreen);
 		assertNull(popup());
 	}
 
@@ -122,7 +122,7 @@ public class GameScreenTest
 		assertEquals("Playsite.example", popup());
 		Host.key(-5);
 		server("-16 logout", () -> menu(2));
-		assertSame(LoginScreen.getInstance(), GameState.currentScreen);
+		assertSame(LoginScreen.getInstance(), GameCanvas.currentScreen);
 		assertEquals("Playsite.example", popup());
 		Host.key(-5);
 		login();

@@ -18,8 +18,8 @@ import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
 import harness.Host;
+import main.GameCanvas;
 import main.GameMidlet;
-import main.GameState;
 
 /** Issue 2: the login screen's jobs, with a plain socket standing where the server would be. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -68,7 +68,7 @@ public class LoginScreenTest
 
 	static String popup()
 	{
-		return GameState.activeDialog == null ? null : GameState.activeDialog.text;
+		return GameCanvas.activeDialog == null ? null : GameCanvas.activeDialog.text;
 	}
 
 	static void choose(int index)
@@ -137,7 +137,7 @@ public class LoginScreenTest
 		boolean check = login.avatarCheck;
 		Host.key(-5);
 		assertEquals(!check, login.avatarCheck);
-		Host.tap(40, GameState.centerY + 35);
+		Host.tap(40, GameCanvas.centerY + 35);
 		assertEquals(check, login.avatarCheck);
 		login.avatarCheck = true;
 		login.saveCredentials();
@@ -160,7 +160,7 @@ public class LoginScreenTest
 		assertEquals("Đã kết nối", popup());
 		Host.key(-5);
 		choose(2);
-		assertSame(GameState.inputDialog, GameState.activeDialog);
+		assertSame(GameCanvas.inputDialog, GameCanvas.activeDialog);
 		Host.key(-5);
 		assertNull(popup());
 		opens("checkupdate&game=8&version=2.4.0", () -> choose(3));
@@ -215,7 +215,7 @@ public class LoginScreenTest
 		assertTrue(frames.isEmpty());
 		Host.type("pw1");
 		Host.key(-5);
-		assertEquals("Hủy", GameState.activeDialog.rightCommand.caption);
+		assertEquals("Hủy", GameCanvas.activeDialog.rightCommand.caption);
 		assertEquals(0, next(-1).readInt());
 		DataInputStream in = next(-2);
 		assertEquals("alice", in.readUTF());
@@ -227,7 +227,7 @@ public class LoginScreenTest
 		listener.close();
 		Host.waitFor("the client to see the socket close", () -> !Connection.getInstance().connected);
 		Host.key(-5);
-		assertEquals("Hủy", GameState.activeDialog.rightCommand.caption);
+		assertEquals("Hủy", GameCanvas.activeDialog.rightCommand.caption);
 		Host.key(-7);
 		assertNull(popup());
 	}

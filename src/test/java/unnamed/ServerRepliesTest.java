@@ -9,8 +9,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import harness.Host;
+import main.GameCanvas;
 import main.GameMidlet;
-import main.GameState;
 
 /** Issue 3: login and registration against the stand-in server, and the connection status. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -58,7 +58,7 @@ public class ServerRepliesTest
 		login("nobody", "secret");
 		Host.waitFor("the refusal", () -> "Tài khoản không tồn tại.".equals(popup()));
 		Host.key(-5);
-		assertSame(screen, GameState.currentScreen);
+		assertSame(screen, GameCanvas.currentScreen);
 		assertNull(GameMidlet.player);
 	}
 
@@ -81,11 +81,11 @@ public class ServerRepliesTest
 		assertFalse(screen.registerMode);
 		Host.key(-5);
 		login("Carol", "pw123");
-		Host.waitFor("the game screen", () -> GameState.currentScreen == GameScreen.getInstance());
+		Host.waitFor("the game screen", () -> GameCanvas.currentScreen == GameScreen.getInstance());
 		assertEquals("carol", GameMidlet.player.name);
 		assertEquals(2, GameMidlet.player.userId);
 		assertEquals("Carol", Settings.getString("avatarac"));
 		Host.key(-6);
-		assertSame(GameState.menu, GameState.activeDialog);
+		assertSame(GameCanvas.menu, GameCanvas.activeDialog);
 	}
 }

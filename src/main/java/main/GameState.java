@@ -1,5 +1,0 @@
-package main;
-
-public final class GameState extends GameCanvas
-{
-}
