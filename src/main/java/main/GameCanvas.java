@@ -15,6 +15,7 @@ import unnamed.Static;
 
 public class GameCanvas extends Canvas implements Runnable, Action
 {
+	public static GameCanvas instance;
 	public static CanvasScreen currentScreen;
 	public static Popup activeDialog;
 	public static Popup menu;
@@ -76,14 +77,14 @@ public class GameCanvas extends Canvas implements Runnable, Action
 		pointerPressed = pointerReleased = showNetworkStatus = highQuality = false;
 		keyPressed = null;
 		waitingText = null;
-		unnamed.main.instance = null;
+		instance = null;
 	}
 
 	public GameCanvas()
 	{
 		setFullScreenMode(true);
 		sizeChanged(getWidth(), getHeight());
-		unnamed.main.instance = this;
+		instance = this;
 	}
 
 	protected void sizeChanged(int width, int height)

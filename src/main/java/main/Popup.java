@@ -39,7 +39,7 @@ public final class Popup extends CanvasScreen implements Action
 		index = 0;
 		leftCommand = left == null ? null : new Command(left, this);
 		centerCommand = center == null ? null : new Command(center, this);
-		rightCommand = right == null ? null : new Command(right, unnamed.main.instance);
+		rightCommand = right == null ? null : new Command(right, GameCanvas.instance);
 		GameCanvas.activeDialog = this;
 	}
 

@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
+import main.GameCanvas;
+
 public final class EffectManager {
 
     public static int density;
@@ -61,7 +63,7 @@ public final class EffectManager {
         
         effectImage = ResourcePack.getImage("s0");
         
-        if(main.instance.highQuality) {
+        if(GameCanvas.highQuality) {
             new EffectLoader();
         }
         

@@ -8,6 +8,8 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
+import main.GameCanvas;
+
 public final class FriendListScreen extends CanvasScreen {
 
     public static FriendListScreen instance;
@@ -50,11 +52,11 @@ public final class FriendListScreen extends CanvasScreen {
         rightCommand = closeCommand;
         // Keeps the previous screen from pointing at this screen when it is entered again while
         // already showing.
-        if (main.instance.currentScreen != getInstance()) {
-            previousScreen = main.instance.currentScreen;
+        if (GameCanvas.currentScreen != getInstance()) {
+            previousScreen = GameCanvas.currentScreen;
         }
         layoutTitle();
-        main.instance.hideLoading();
+        GameCanvas.hideLoading();
         super.onEnter();
     }
 
@@ -62,11 +64,11 @@ public final class FriendListScreen extends CanvasScreen {
         // The visible height is the title bar bottom less 5, the title height and two margins, the
         // same figure used for the row clips in paint.
         ScrollBar.getInstance().setup(TitleBar.getInstance().bottom - 5 - (TitleBar.height + 2 * BaseScreen.margin), items.size() * itemHeight, ListView.scrollY);
-        main.instance.listView.setup(20, TitleBar.getInstance().top + TitleBar.height + BaseScreen.margin, main.instance.screenWidth - 40, itemHeight, main.instance.screenWidth - 40, items.size() * itemHeight, main.instance.screenWidth - 40, TitleBar.getInstance().bottom - 5 - (TitleBar.height + 2 * BaseScreen.margin), items.size());
+        GameCanvas.listView.setup(20, TitleBar.getInstance().top + TitleBar.height + BaseScreen.margin, GameCanvas.screenWidth - 40, itemHeight, GameCanvas.screenWidth - 40, items.size() * itemHeight, GameCanvas.screenWidth - 40, TitleBar.getInstance().bottom - 5 - (TitleBar.height + 2 * BaseScreen.margin), items.size());
     }
 
     public final void layoutTitle() {
-        TitleBar.getInstance().setup(userName, main.instance.screenWidth, main.instance.screenHeight - CanvasScreen.softkeyBarHeight, 1);
+        TitleBar.getInstance().setup(userName, GameCanvas.screenWidth, GameCanvas.screenHeight - CanvasScreen.softkeyBarHeight, 1);
         TitleBar.getInstance().top = 15;
         if (items != null) {
             layoutItems();
@@ -101,11 +103,11 @@ public final class FriendListScreen extends CanvasScreen {
     }
 
     public final void paint(Graphics graphics) {
-        main.instance.background.drawBackground(graphics);
-        main.instance.skin.paintFrame(graphics);
-        main.instance.skin.paintHeader(graphics, userName, "", "");
+        GameCanvas.background.drawBackground(graphics);
+        GameCanvas.skin.paintFrame(graphics);
+        GameCanvas.skin.paintHeader(graphics, userName, "", "");
         graphics.translate(0, TitleBar.getInstance().top + TitleBar.height + BaseScreen.margin);
-        graphics.setClip(0, 0, main.instance.screenWidth, main.instance.screenHeight);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         int startIndex;
         // Only rows that fit on screen are drawn; with a scroll of 80 and rows 40 high, drawing
         // starts at row 2.
@@ -115,7 +117,7 @@ public final class FriendListScreen extends CanvasScreen {
         int endIndex;
         // One extra row is added so a partly visible row at the bottom still draws, and the end is
         // capped at the list size.
-        if ((endIndex = startIndex + (main.instance.screenHeight - 40) / itemHeight + 1) > items.size()) {
+        if ((endIndex = startIndex + (GameCanvas.screenHeight - 40) / itemHeight + 1) > items.size()) {
             endIndex = items.size();
         }
 
@@ -131,7 +133,7 @@ public final class FriendListScreen extends CanvasScreen {
                 MenuItem menuItem = (MenuItem) items.elementAt(row);
                 int offset = 0;
                 if ((!selectionHidden) && row == selectedIndex) {
-                    main.instance.skin.paintSelection(graphics, 23 + 2 * BaseScreen.scale, rowY + 2, main.instance.screenWidth - 46 - 4 * BaseScreen.scale, itemHeight - 4);
+                    GameCanvas.skin.paintSelection(graphics, 23 + 2 * BaseScreen.scale, rowY + 2, GameCanvas.screenWidth - 46 - 4 * BaseScreen.scale, itemHeight - 4);
                     if (menuItem.descriptionWidth > TitleBar.getInstance().width - 40) {
                         // Text wider than the row scrolls 2 pixels a frame; starting from -20
                         // gives a 10 frame pause at offset 0 before it moves, and it wraps back
@@ -150,25 +152,25 @@ public final class FriendListScreen extends CanvasScreen {
                 if (IconCache.getIcon((short) menuItem.iconId) != null) {
                     iconOffset = IconCache.getIcon((short) menuItem.iconId).getHeight() + 4;
                 }
-                IconCache.drawIcon(graphics, menuItem.iconId, 30 + iconOffset / 2, rowY + itemHeight / 2 - 12 * BaseScreen.scale + main.instance.boldFont.getHeight() / 2, 3);
-                main.instance.boldFont.drawString(graphics, menuItem.title, iconOffset + 30, rowY + itemHeight / 2 - 12 * BaseScreen.scale, 0);
-                main.instance.font.drawString(graphics, menuItem.description, 30 - offset, rowY + itemHeight / 2 + 3 * BaseScreen.scale, 0);
+                IconCache.drawIcon(graphics, menuItem.iconId, 30 + iconOffset / 2, rowY + itemHeight / 2 - 12 * BaseScreen.scale + GameCanvas.boldFont.getHeight() / 2, 3);
+                GameCanvas.boldFont.drawString(graphics, menuItem.title, iconOffset + 30, rowY + itemHeight / 2 - 12 * BaseScreen.scale, 0);
+                GameCanvas.font.drawString(graphics, menuItem.description, 30 - offset, rowY + itemHeight / 2 + 3 * BaseScreen.scale, 0);
                 rowY += itemHeight;
                 graphics.translate(0, ListView.scrollY);
             }
         } else if (mode == 6 || mode == 0) {
             rowY = 0 + itemHeight * startIndex;
             for (int row = startIndex; row < endIndex; row++) {
-                graphics.setClip(0, 0, main.instance.screenWidth - 4, TitleBar.getInstance().bottom - 5 - (TitleBar.height + 2 * BaseScreen.margin));
+                graphics.setClip(0, 0, GameCanvas.screenWidth - 4, TitleBar.getInstance().bottom - 5 - (TitleBar.height + 2 * BaseScreen.margin));
                 graphics.translate(0, -ListView.scrollY);
 
                 Player userItem = (Player) items.elementAt(row);
                 int offset = 0;
                 if (!selectionHidden && row == selectedIndex) {
                     graphics.setColor(0xdaa417);
-                    graphics.fillRect(2, rowY + 2, main.instance.screenWidth - 4, itemHeight - 4);
+                    graphics.fillRect(2, rowY + 2, GameCanvas.screenWidth - 4, itemHeight - 4);
                     int nameWidth;
-                    if ((nameWidth = main.instance.font.stringWidth(userItem.status)) > TitleBar.getInstance().width - (57 + (BaseScreen.scale - 1) * 30)) {
+                    if ((nameWidth = GameCanvas.font.stringWidth(userItem.status)) > TitleBar.getInstance().width - (57 + (BaseScreen.scale - 1) * 30)) {
                         scrollOffset += 2;
                         if (scrollOffset > nameWidth - (TitleBar.getInstance().width - (57 + (BaseScreen.scale - 1) * 30))) {
                             scrollOffset = -20;
@@ -186,19 +188,19 @@ public final class FriendListScreen extends CanvasScreen {
 
                 if (userItem.iconId != -1) {
                     nameOffset = 6 * BaseScreen.scale;
-                    IconCache.drawIcon(graphics, userItem.iconId, 50 + (BaseScreen.scale - 1) * 30 + nameOffset, rowY + itemHeight / 2 - 12 * BaseScreen.scale + main.instance.boldFont.getHeight() / 2, 3);
+                    IconCache.drawIcon(graphics, userItem.iconId, 50 + (BaseScreen.scale - 1) * 30 + nameOffset, rowY + itemHeight / 2 - 12 * BaseScreen.scale + GameCanvas.boldFont.getHeight() / 2, 3);
                 }
                 // The clip is moved by the scroll because the graphics are already translated up
                 // by that amount.
-                graphics.setClip(0, ListView.scrollY, main.instance.screenWidth - 4, TitleBar.getInstance().bottom - 5 - (TitleBar.height + 2 * BaseScreen.margin));
-                main.instance.boldFont.drawString(graphics, userItem.name, 50 + (nameOffset << 1) + (BaseScreen.scale - 1) * 30, rowY + itemHeight / 2 - 12 * BaseScreen.scale, 0);
-                main.instance.font.drawString(graphics, userItem.status, 50 - offset + (BaseScreen.scale - 1) * 30, rowY + itemHeight / 2 + 3 * BaseScreen.scale, 0);
+                graphics.setClip(0, ListView.scrollY, GameCanvas.screenWidth - 4, TitleBar.getInstance().bottom - 5 - (TitleBar.height + 2 * BaseScreen.margin));
+                GameCanvas.boldFont.drawString(graphics, userItem.name, 50 + (nameOffset << 1) + (BaseScreen.scale - 1) * 30, rowY + itemHeight / 2 - 12 * BaseScreen.scale, 0);
+                GameCanvas.font.drawString(graphics, userItem.status, 50 - offset + (BaseScreen.scale - 1) * 30, rowY + itemHeight / 2 + 3 * BaseScreen.scale, 0);
                 rowY += itemHeight;
                 graphics.translate(0, ListView.scrollY);
             }
         }
 
-        ScrollBar.getInstance().paint(graphics, main.instance.screenWidth - 4, 0);
+        ScrollBar.getInstance().paint(graphics, GameCanvas.screenWidth - 4, 0);
         super.paint(graphics);
     }
 
@@ -214,7 +216,7 @@ public final class FriendListScreen extends CanvasScreen {
     }
 
     private void setItems(int mode, Vector items, CanvasScreen previous) {
-        if (main.instance.currentScreen != getInstance()) {
+        if (GameCanvas.currentScreen != getInstance()) {
             previousScreen = previous;
         }
 
@@ -225,7 +227,7 @@ public final class FriendListScreen extends CanvasScreen {
                 friends = items;
                 // Entering from here records the previous screen while this screen is not yet
                 // current.
-                if (main.instance.currentScreen != this) {
+                if (GameCanvas.currentScreen != this) {
                     onEnter();
                 }
                 break;
@@ -255,12 +257,12 @@ public final class FriendListScreen extends CanvasScreen {
     public final void show() {
         mode = 0;
         if (friends == null) {
-            main.instance.showLoading();
+            GameCanvas.showLoading();
             GameService.getInstance().requestFriendList();
             return;
         } else {
-            if (main.instance.currentScreen != this) {
-                previousScreen = main.instance.currentScreen;
+            if (GameCanvas.currentScreen != this) {
+                previousScreen = GameCanvas.currentScreen;
             }
             loadFromCache(cacheKey);
             onEnter();
@@ -285,7 +287,7 @@ public final class FriendListScreen extends CanvasScreen {
 
     public final boolean loadFromCache(String key) {        
         byte[] data = (byte[]) dataCache.get(key);
-        main.instance.hideLoading();
+        GameCanvas.hideLoading();
         if (data == null) {
             return false;
         }
@@ -323,7 +325,7 @@ public final class FriendListScreen extends CanvasScreen {
                     mi.iconId = _dis.readShort();
                     mi.title = _dis.readUTF();
                     mi.description = _dis.readUTF();
-                    mi.descriptionWidth = main.instance.font.stringWidth(mi.description);
+                    mi.descriptionWidth = GameCanvas.font.stringWidth(mi.description);
 
                     items.addElement(mi);
                 }
@@ -372,8 +374,8 @@ public final class FriendListScreen extends CanvasScreen {
 
             // setItems must run before onEnter so the title layout measures the new items; the
             // commands are set after onEnter because onEnter puts the close command on the right.
-            FriendListScreen.getInstance().setItems(mode, items, main.instance.currentScreen);
-            userName = main.instance.boldFont.formatText(title);
+            FriendListScreen.getInstance().setItems(mode, items, GameCanvas.currentScreen);
+            userName = GameCanvas.boldFont.formatText(title);
             System.out.println("name: " + userName);
             onEnter();
             final String[] _mn = menuNames;
@@ -442,7 +444,7 @@ public final class FriendListScreen extends CanvasScreen {
         _this.leftCommand = null;
         FriendListScreen.items = null;
         ListView listView;
-        (listView = main.instance.listView).active = false;
+        (listView = GameCanvas.listView).active = false;
         GameScreen.getInstance().resume();
     }
 

@@ -61,7 +61,7 @@ public class GameScreenTest
 
 	static void onLoop(Runnable code)
 	{
-		synchronized (main.instance)
+		synchronized (GameCanvas.instance)
 		{
 			code.run();
 		}

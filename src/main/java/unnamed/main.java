@@ -1,8 +1,0 @@
-package unnamed;
-
-import main.GameCanvas;
-
-public final class main
-{
-	public static GameCanvas instance;
-}
