@@ -10,13 +10,13 @@ public final class AgreeTermsAction implements Action {
     }
 
     public final void run() {
-        MainCanvas.setStatus("Đang đăng ký");
-        MainCanvas.hideDialog();
-        LoginScreen.lastAccount = screen.passwordField.getText();
+        MainCanvas.setWaitingText("Đang đăng ký");
+        MainCanvas.showWaiting();
+        LoginScreen.registerPassword = screen.passwordField.getText();
         Session session = NetworkManager.getSession();
         String account = screen.accountField.getText().toLowerCase();
         Session _session = session;
-        session.writeByte((byte) -30);
+        session.beginMessage((byte) -30);
         _session.writeString(account);
         _session.send();
     }

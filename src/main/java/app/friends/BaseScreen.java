@@ -6,7 +6,7 @@ import app.main.MainCanvas;
 
 public class BaseScreen {
     public static int pendingCount;
-    public static int margin;
+    public static int lineHeight;
     public Command menuCommand;
     public Command command;
     public Command focusCommand;

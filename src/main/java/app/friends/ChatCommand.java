@@ -13,7 +13,7 @@ public final class ChatCommand implements Action {
         Dialog dialog = manager.getDialog(manager.currentId);
         String text = manager.field.getText();
         Session session = NetworkManager.getSession();
-        session.writeByte((byte) -43);
+        session.beginMessage((byte) -43);
         session.writeInt(dialog.id);
         session.writeString(text);
         session.send();

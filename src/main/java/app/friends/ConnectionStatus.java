@@ -2,7 +2,7 @@ package app.friends;
 
 public final class ConnectionStatus {
     private static ConnectionStatus instance = new ConnectionStatus();
-    public boolean connecting;
+    public boolean connected;
 
     public static ConnectionStatus getInstance() {
         return instance;

@@ -7,6 +7,6 @@ public final class ConnectionStatusAction implements Action {
     }
 
     public final void run() {
-        MainCanvas.showMessage(ConnectionStatus.getInstance().connecting ? "Đã kết nối" : "Chưa kết nối");
+        MainCanvas.showMessage(ConnectionStatus.getInstance().connected ? "Đã kết nối" : "Chưa kết nối");
     }
 }

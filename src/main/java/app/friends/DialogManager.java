@@ -75,14 +75,14 @@ public final class DialogManager extends BaseScreen implements Action {
         Dialog dialog = getDialog(currentId);
         MainCanvas.background.clear(g);
         MainCanvas.painter.drawTitle(g, dialogs.size() > 1 ? "< " + dialog.title + " >" : dialog.title, "", "");
-        int top = Viewport.instance().offsetY + BaseScreen.margin;
-        int bottom = MainCanvas.screenHeight - MainCanvas.titleHeight - 4;
+        int top = Viewport.instance().offsetY + BaseScreen.lineHeight;
+        int bottom = MainCanvas.screenHeight - MainCanvas.softkeyBarHeight - 4;
         if (dialog.closable) {
-            bottom -= BaseScreen.margin + 2;
+            bottom -= BaseScreen.lineHeight + 2;
             field.x = 2;
             field.y = bottom;
             field.height = MainCanvas.screenWidth - 4;
-            field.padding = BaseScreen.margin + 2;
+            field.padding = BaseScreen.lineHeight + 2;
             field.paint(g);
         }
         g.setClip(0, top, MainCanvas.screenWidth, bottom - top);

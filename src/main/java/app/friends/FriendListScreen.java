@@ -70,7 +70,7 @@ public final class FriendListScreen extends BaseScreen
         if (MainCanvas.currentScreen != getInstance())
             previous = MainCanvas.currentScreen;
         refreshLayout();
-        MainCanvas.resetView();
+        MainCanvas.closePopup();
         super.show();
     }
 
@@ -80,7 +80,7 @@ public final class FriendListScreen extends BaseScreen
         // height is rows times rowHeight.
         ScrollBar.instance().setMetrics(Viewport.instance().height - 5 - (Viewport.headerHeight + 2 * Screen.gap),
                 items.size() * rowHeight, Scroll.offset);
-        MainCanvas.itemInfo.configure(20, Viewport.instance().offsetY + Viewport.headerHeight + Screen.gap,
+        MainCanvas.scroll.configure(20, Viewport.instance().offsetY + Viewport.headerHeight + Screen.gap,
                 MainCanvas.screenWidth - 40, rowHeight, MainCanvas.screenWidth - 40, items.size()
                         * rowHeight, MainCanvas.screenWidth - 40, Viewport.instance().height - 5
                         - (Viewport.headerHeight + 2 * Screen.gap), items.size());
@@ -88,7 +88,7 @@ public final class FriendListScreen extends BaseScreen
 
     public final void refreshLayout()
     {
-        Viewport.instance().setHeader(title, MainCanvas.screenWidth, MainCanvas.screenHeight - MainCanvas.titleHeight, 1);
+        Viewport.instance().setHeader(title, MainCanvas.screenWidth, MainCanvas.screenHeight - MainCanvas.softkeyBarHeight, 1);
         Viewport.instance().offsetY = 15;
         if (items != null)
         {
@@ -283,7 +283,7 @@ public final class FriendListScreen extends BaseScreen
         // screen.
         if (friends == null)
         {
-            MainCanvas.showPrevious();
+            MainCanvas.showLoading();
             ServerManager.getInstance().reload();
             return;
         }
@@ -312,7 +312,7 @@ public final class FriendListScreen extends BaseScreen
     public final boolean loadCached(String key)
     {
         byte[] bytes = (byte[])cache.get(key);
-        MainCanvas.resetView();
+        MainCanvas.closePopup();
         if (bytes == null)
             return false;
         loadFromBytes(bytes, key);
@@ -466,7 +466,7 @@ public final class FriendListScreen extends BaseScreen
         screen.menuCommand = null;
         items = null;
         Scroll itemInfo;
-        (itemInfo = MainCanvas.itemInfo).visible = false;
+        (itemInfo = MainCanvas.scroll).visible = false;
         Navigator.instance().update();
     }
 

@@ -30,7 +30,7 @@ public final class FriendManager extends BaseScreen {
             return;
         if (FriendListScreen.friends == null) {
             ServerManager.getInstance().reload();
-            MainCanvas.showPrevious();
+            MainCanvas.showLoading();
             return;
         }
         if (FriendListScreen.findById(friend.id) != null) {
@@ -65,7 +65,7 @@ public final class FriendManager extends BaseScreen {
         MainCanvas.showMessage(message);
     }
 
-    public static void removeFriend(int friendId, int itemId) {
+    public static void removeItem(int friendId, int itemId) {
         if (friendId == GameMidlet.localFriend.id)
             return;
         Friend friend;
@@ -74,7 +74,7 @@ public final class FriendManager extends BaseScreen {
             friend.items.removeElement(item);
     }
 
-    public static void toggleFriend(int friendId, short itemId) {
+    public static void toggleItem(int friendId, short itemId) {
         Friend friend;
         if ((friend = EffectCache.findEffect(friendId)) == null)
             return;
@@ -91,7 +91,7 @@ public final class FriendManager extends BaseScreen {
         if (friendId == GameMidlet.localFriend.id) {
             if (MainCanvas.currentScreen == ChatScreen.getInstance())
                 ChatScreen.getInstance().focusCommand.action.run();
-            MainCanvas.refresh();
+            MainCanvas.closePopup();
         }
     }
 
@@ -109,7 +109,7 @@ public final class FriendManager extends BaseScreen {
             friend.state = status;
     }
 
-    public static void setFriendList(int friendId, Vector options) {
+    public static void setFriendOptions(int friendId, Vector options) {
         Friend friend;
         if ((friend = EffectCache.findEffect(friendId)) != null) {
             friend.options = options;

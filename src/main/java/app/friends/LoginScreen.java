@@ -29,7 +29,7 @@ public final class LoginScreen extends BaseScreen {
    private int                   bounceOffset;
    private int                   bounceDirection;
 
-   public static String          lastAccount;
+   public static String          registerPassword;
    boolean                       rememberAccount;
    boolean                       registerMode;
 
@@ -58,9 +58,9 @@ public final class LoginScreen extends BaseScreen {
 
     public final void layout() {
         if (MainCanvas.screenHeight > 200)
-            targetY = MainCanvas.bottomY - 80;
+            targetY = MainCanvas.centerY - 80;
         else
-            targetY = MainCanvas.bottomY - 65;        
+            targetY = MainCanvas.centerY - 65;        
         
         offsetY = -50;
 
@@ -76,16 +76,16 @@ public final class LoginScreen extends BaseScreen {
             centerX = (MainCanvas.screenWidth - fieldHeight >> 1) + 20;
         }
 
-        accountField.y = MainCanvas.bottomY - BaseScreen.margin - 10;
+        accountField.y = MainCanvas.centerY - BaseScreen.lineHeight - 10;
         accountField.height = fieldHeight;
-        passwordField.y = MainCanvas.bottomY - 5;
+        passwordField.y = MainCanvas.centerY - 5;
         passwordField.height = fieldHeight;
-        confirmField.y = MainCanvas.bottomY + 19;
+        confirmField.y = MainCanvas.centerY + 19;
         confirmField.height = fieldHeight;
 
-        accountField.padding = BaseScreen.margin + 2;
-        passwordField.padding = BaseScreen.margin + 2;
-        confirmField.padding = BaseScreen.margin + 2;
+        accountField.padding = BaseScreen.lineHeight + 2;
+        passwordField.padding = BaseScreen.lineHeight + 2;
+        confirmField.padding = BaseScreen.lineHeight + 2;
 
         layoutFields();
     }
@@ -159,13 +159,13 @@ public final class LoginScreen extends BaseScreen {
             MainCanvas.showMessage("Mật khẩu không chính xác.");
             return;
         }
-        if (!ConnectionStatus.getInstance().connecting) {
-            MainCanvas.setStatus("Cancel");
-            MainCanvas.hideDialog();
+        if (!ConnectionStatus.getInstance().connected) {
+            MainCanvas.setWaitingText("Cancel");
+            MainCanvas.showWaiting();
         } else {
-            MainCanvas.setStatus("Đang đăng ký");
+            MainCanvas.setWaitingText("Đang đăng ký");
         }
-        MainCanvas.refresh();
+        MainCanvas.closePopup();
         System.currentTimeMillis();
         LoginScreen _loginScreen = this;
         Vector options;
@@ -211,7 +211,7 @@ public final class LoginScreen extends BaseScreen {
     }
 
     public final void login() {
-        MainCanvas.hideDialog();
+        MainCanvas.showWaiting();
         NetworkManager.getSession().setKey(getInstance().supportNumber.hashCode());
         NetworkManager.getSession().login(accountField.getText().toLowerCase(), passwordField.getText(), "2.4.0");
     }
@@ -306,16 +306,16 @@ public final class LoginScreen extends BaseScreen {
         }
 
         if (!registerMode) {
-            drawPainter(g, (accountField.x - 30) + xP, MainCanvas.bottomY + 31, state == 2 ? 1 : 0);
+            drawPainter(g, (accountField.x - 30) + xP, MainCanvas.centerY + 31, state == 2 ? 1 : 0);
             if (rememberAccount)
-                drawPainter(g, (accountField.x - 30) + xP, MainCanvas.bottomY + 31, 2);
-            MainCanvas.font.drawText(g, "Nhớ thông tin.", (accountField.x - 15) + xP, MainCanvas.bottomY + 30, 0);
+                drawPainter(g, (accountField.x - 30) + xP, MainCanvas.centerY + 31, 2);
+            MainCanvas.font.drawText(g, "Nhớ thông tin.", (accountField.x - 15) + xP, MainCanvas.centerY + 30, 0);
         }
         int i = 0;
         if (!registerMode && MainCanvas.screenHeight <= 240)
             i = 15;
-        MainCanvas.font.drawText(g, "Cancel", MainCanvas.centerX, (MainCanvas.bottomY + 60) - i, 2);
-        MainCanvas.font.drawText(g, "Portal.example", MainCanvas.centerX, (MainCanvas.bottomY + 73) - i, 2);
+        MainCanvas.font.drawText(g, "Cancel", MainCanvas.centerX, (MainCanvas.centerY + 60) - i, 2);
+        MainCanvas.font.drawText(g, "Portal.example", MainCanvas.centerX, (MainCanvas.centerY + 73) - i, 2);
         super.paint(g);
     }
 
@@ -336,11 +336,11 @@ public final class LoginScreen extends BaseScreen {
     }
 
     public final void tick() {
-        if (MainCanvas.touchEnabled) {
+        if (MainCanvas.pointerPressed) {
             int xP = 0;
             if (MainCanvas.screenWidth > 200)
                 xP = 10;
-            if (MainCanvas.hitTest(centerX - 30 + xP, MainCanvas.bottomY + 31, 93, 12)) {
+            if (MainCanvas.hitTest(centerX - 30 + xP, MainCanvas.centerY + 31, 93, 12)) {
                 if (registerMode || state != 2)
                     state = 2;
                 else
@@ -389,7 +389,7 @@ public final class LoginScreen extends BaseScreen {
     }
 
     public static void clears() {
-        lastAccount = null;
+        registerPassword = null;
         instance = null;
         painter = null;
     }
@@ -401,6 +401,6 @@ public final class LoginScreen extends BaseScreen {
 
 
     public static void cinitclone() {
-        lastAccount = null;
+        registerPassword = null;
     }
 }

@@ -25,8 +25,8 @@ public final class MessageHandler {
     private static void handle(int code, DataInputStream in) throws IOException {
         LoginScreen screen = LoginScreen.getInstance();
         if (code == 0) {
-            MainCanvas.setStatus("Cancel");
-            MainCanvas.hideDialog();
+            MainCanvas.setWaitingText("Cancel");
+            MainCanvas.showWaiting();
         } else if (code == -2) {
             if (in.readBoolean()) {
                 screen.saveCredentials();
@@ -34,16 +34,16 @@ public final class MessageHandler {
                 friend.id = in.readInt();
                 friend.name = in.readUTF();
                 GameMidlet.localFriend = friend;
-                MainCanvas.refresh();
+                MainCanvas.closePopup();
                 Navigator.instance().update();
             } else
                 MainCanvas.showMessage(in.readUTF());
         } else if (code == -30) {
             if (in.readBoolean()) {
                 Session session = NetworkManager.getSession();
-                session.writeByte((byte) -31);
+                session.beginMessage((byte) -31);
                 session.writeString(screen.accountField.getText().toLowerCase());
-                session.writeString(LoginScreen.lastAccount);
+                session.writeString(LoginScreen.registerPassword);
                 session.send();
             } else
                 MainCanvas.showMessage(in.readUTF());
@@ -95,11 +95,11 @@ public final class MessageHandler {
             Vector options = new Vector();
             for (int n = in.readByte(); n > 0; n--)
                 options.addElement(in.readUTF());
-            FriendManager.setFriendList(id, options);
+            FriendManager.setFriendOptions(id, options);
         } else if (code == -50) {
-            FriendManager.removeFriend(in.readInt(), in.readInt());
+            FriendManager.removeItem(in.readInt(), in.readInt());
         } else if (code == -51) {
-            FriendManager.toggleFriend(in.readInt(), in.readShort());
+            FriendManager.toggleItem(in.readInt(), in.readShort());
         }
     }
 }

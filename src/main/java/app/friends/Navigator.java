@@ -39,7 +39,7 @@ public final class Navigator extends BaseScreen implements Action {
         if (EffectCache.findEffect(GameMidlet.localFriend.id) == null) {
             EffectCache.activeEffects.addElement(GameMidlet.localFriend);
             Session session = NetworkManager.getSession();
-            session.writeByte((byte) -47);
+            session.beginMessage((byte) -47);
             session.send();
         }
         DialogManager manager = DialogManager.getInstance();
@@ -70,10 +70,10 @@ public final class Navigator extends BaseScreen implements Action {
             int y = 50 + i / 3 * 62;
             friend.draw(g, x, y, i == selected);
             if (i == selected)
-                MainCanvas.painter.drawHighlight(g, x - 29, y, 58, BaseScreen.margin);
+                MainCanvas.painter.drawHighlight(g, x - 29, y, 58, BaseScreen.lineHeight);
             MainCanvas.font.drawText(g, friend.name + (friend.state != 0 ? " " + friend.state : ""), x, y, 2);
             for (int j = friend.page; friend.options != null && j < friend.options.size(); j++)
-                MainCanvas.font.drawText(g, (String) friend.options.elementAt(j), x - 28, y - 36 - j * BaseScreen.margin, 0);
+                MainCanvas.font.drawText(g, (String) friend.options.elementAt(j), x - 28, y - 36 - j * BaseScreen.lineHeight, 0);
         }
         super.paint(g);
     }

@@ -23,7 +23,7 @@ public final class Scroll {
     public void update() {
         FriendListScreen list = FriendListScreen.instance;
         int move = MainCanvas.keyStates[8] ? 1 : MainCanvas.keyStates[2] ? -1 : 0;
-        boolean tap = MainCanvas.touchEnabled && !MainCanvas.menu.visible;
+        boolean tap = MainCanvas.pointerPressed && !MainCanvas.menu.visible;
         if (visible && MainCanvas.currentScreen == list && (move != 0 || tap)) {
             list.selectItem(tap ? (MainCanvas.pointerY - top + offset) / itemHeight : list.selectedIndex + move, tap);
             int y = list.selectedIndex * itemHeight;

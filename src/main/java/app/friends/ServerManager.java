@@ -9,7 +9,7 @@ public final class ServerManager {
 
     public void reload() {
         Session session = NetworkManager.getSession();
-        session.writeByte((byte) -40);
+        session.beginMessage((byte) -40);
         session.send();
     }
 }

@@ -18,7 +18,7 @@ public final class Session implements Runnable {
     private final DataOutputStream payload = new DataOutputStream(frame);
     private byte code;
 
-    public void writeByte(byte command) {
+    public void beginMessage(byte command) {
         code = command;
         frame.reset();
     }
@@ -44,7 +44,7 @@ public final class Session implements Runnable {
                         + setting("game.port", "19128"));
                 in = connection.openDataInputStream();
                 out = connection.openDataOutputStream();
-                ConnectionStatus.getInstance().connecting = true;
+                ConnectionStatus.getInstance().connected = true;
                 new Thread(this).start();
             }
             out.writeByte(code);
@@ -63,13 +63,13 @@ public final class Session implements Runnable {
     }
 
     public void setKey(int key) {
-        writeByte((byte) -1);
+        beginMessage((byte) -1);
         writeInt(key);
         send();
     }
 
     public void login(String account, String password, String version) {
-        writeByte((byte) -2);
+        beginMessage((byte) -2);
         writeString(account);
         writeString(password);
         writeString(version);
@@ -77,20 +77,20 @@ public final class Session implements Runnable {
     }
 
     public void requestFriend(int userId) {
-        writeByte((byte) -41);
+        beginMessage((byte) -41);
         writeInt(userId);
         send();
     }
 
     public void setFriendAccepted(int userId, boolean accepted) {
-        writeByte((byte) -42);
+        beginMessage((byte) -42);
         writeInt(userId);
         frame.write(accepted ? 1 : 0);
         send();
     }
 
     public void sendChoice(byte command, int id, int type, int choice) {
-        writeByte(command);
+        beginMessage(command);
         writeInt(id);
         writeInt(type);
         writeInt(choice);
@@ -112,7 +112,7 @@ public final class Session implements Runnable {
             }
         } catch (IOException e) {
             synchronized (this) {
-                ConnectionStatus.getInstance().connecting = false;
+                ConnectionStatus.getInstance().connected = false;
                 out = null;
             }
             MessageHandler.queue.addElement(new byte[1]);

@@ -16,9 +16,9 @@ public final class TextInputScreen {
         field.setInputType(inputType);
         field.setFocused(true);
         field.x = 16;
-        field.y = MainCanvas.bottomY;
+        field.y = MainCanvas.centerY;
         field.height = MainCanvas.screenWidth - 32;
-        field.padding = BaseScreen.margin + 2;
+        field.padding = BaseScreen.lineHeight + 2;
     }
 
     public void keyPressed(int key) {
@@ -33,8 +33,8 @@ public final class TextInputScreen {
 
     public void paint(Graphics g) {
         g.setColor(0x203050);
-        g.fillRect(10, field.y - BaseScreen.margin - 6, MainCanvas.screenWidth - 20, 2 * BaseScreen.margin + 12);
-        MainCanvas.font.drawText(g, title, MainCanvas.centerX, field.y - BaseScreen.margin - 3, 2);
+        g.fillRect(10, field.y - BaseScreen.lineHeight - 6, MainCanvas.screenWidth - 20, 2 * BaseScreen.lineHeight + 12);
+        MainCanvas.font.drawText(g, title, MainCanvas.centerX, field.y - BaseScreen.lineHeight - 3, 2);
         field.paint(g);
         MainCanvas.drawCommands(g, "OK", null, field.command.label);
     }

@@ -14,6 +14,6 @@ public final class Viewport {
     public void setHeader(String title, int width, int height, int lines) {
         this.width = width;
         this.height = height;
-        headerHeight = lines * BaseScreen.margin;
+        headerHeight = lines * BaseScreen.lineHeight;
     }
 }

@@ -17,7 +17,7 @@ public final class Background {
 
     public void drawBackground(Graphics g) {
         g.setColor(0x5078B4);
-        g.drawRect(0, 0, MainCanvas.screenWidth - 1, MainCanvas.screenHeight - MainCanvas.titleHeight - 1);
+        g.drawRect(0, 0, MainCanvas.screenWidth - 1, MainCanvas.screenHeight - MainCanvas.softkeyBarHeight - 1);
     }
 
     public void drawTitle(Graphics g, String title, String left, String right) {

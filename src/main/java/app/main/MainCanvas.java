@@ -18,11 +18,11 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static TextInputScreen activeInput;
     public static int screenWidth;
     public static int screenHeight;
-    public static int titleHeight;
-    public static int bottomY;
+    public static int softkeyBarHeight;
+    public static int centerY;
     public static int centerX;
     public static boolean connectionMenuEnabled = true;
-    public static boolean touchEnabled;
+    public static boolean pointerPressed;
     public static boolean effectsEnabled;
     public static boolean[] keyStates = new boolean[10];
     public static GameFont defaultFont = new GameFont(0);
@@ -32,8 +32,8 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static Menu menu = new Menu();
     public static Background background = new Background();
     public static Background painter = background;
-    public static Scroll itemInfo = new Scroll();
-    private static String status = "";
+    public static Scroll scroll = new Scroll();
+    private static String waitingText = "";
     private static int pointerX;
     public static int pointerY;
     private final Vector keys = new Vector();
@@ -43,9 +43,9 @@ public final class MainCanvas extends Canvas implements Runnable {
         screenWidth = getWidth();
         screenHeight = getHeight();
         centerX = screenWidth / 2;
-        bottomY = screenHeight / 2;
-        BaseScreen.margin = font.height();
-        titleHeight = BaseScreen.margin + 2;
+        centerY = screenHeight / 2;
+        BaseScreen.lineHeight = font.height();
+        softkeyBarHeight = BaseScreen.lineHeight + 2;
     }
 
     public void run() {
@@ -58,8 +58,8 @@ public final class MainCanvas extends Canvas implements Runnable {
                 handleKey(key);
             }
             currentScreen.tick();
-            itemInfo.update();
-            touchEnabled = false;
+            scroll.update();
+            pointerPressed = false;
             clearKeys();
             repaint();
             serviceRepaints();
@@ -95,7 +95,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     protected void pointerPressed(int x, int y) {
         pointerX = x;
         pointerY = y;
-        touchEnabled = true;
+        pointerPressed = true;
     }
 
     protected void paint(Graphics g) {
@@ -109,9 +109,9 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static void drawCommands(Graphics g, String left, String center, String right) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, screenWidth, screenHeight);
-        int y = screenHeight - BaseScreen.margin - 2;
+        int y = screenHeight - softkeyBarHeight;
         g.setColor(0);
-        g.fillRect(0, y, screenWidth, BaseScreen.margin + 2);
+        g.fillRect(0, y, screenWidth, softkeyBarHeight);
         if (left != null)
             font.drawText(g, left, 2, y + 1, 0);
         if (center != null)
@@ -120,11 +120,7 @@ public final class MainCanvas extends Canvas implements Runnable {
             font.drawText(g, right, screenWidth - 2, y + 1, 1);
     }
 
-    public static void resetView() {
-        refresh();
-    }
-
-    public static void showPrevious() {
+    public static void showLoading() {
         showMessage("Xin chờ...");
     }
 
@@ -132,19 +128,19 @@ public final class MainCanvas extends Canvas implements Runnable {
         menu.open(text, null, null);
     }
 
-    public static void setStatus(String text) {
-        status = text;
+    public static void setWaitingText(String text) {
+        waitingText = text;
     }
 
-    public static void hideDialog() {
-        menu.open(status, null, null);
+    public static void showWaiting() {
+        menu.open(waitingText, null, null);
     }
 
     public static void showConfirm(String text, Action action) {
         menu.open(text, null, action);
     }
 
-    public static void refresh() {
+    public static void closePopup() {
         menu.visible = false;
     }
 

@@ -45,7 +45,7 @@ public final class Menu {
 
     void paint(Graphics g) {
         int count = items == null ? 0 : items.size();
-        int line = BaseScreen.margin + 2;
+        int line = BaseScreen.lineHeight + 2;
         int height = wrap(null, text, 0) + count * line + 8;
         int y = (MainCanvas.screenHeight - height) / 2;
         g.setColor(0x203050);
@@ -77,7 +77,7 @@ public final class Menu {
             if (g != null)
                 MainCanvas.font.drawText(g, s.substring(0, n), MainCanvas.centerX, y, 2);
             s = s.substring(n).trim();
-            y += BaseScreen.margin;
+            y += BaseScreen.lineHeight;
         }
         return y;
     }

@@ -39,7 +39,7 @@ public class LoginJobsTest {
 
     @Before
     public void fresh() {
-        MainCanvas.refresh();
+        MainCanvas.closePopup();
         MainCanvas.activeInput = null;
         LoginScreen.instance = null;
         screen = LoginScreen.getInstance();
@@ -93,7 +93,7 @@ public class LoginJobsTest {
         screen.saveCredentials();
         assertEquals(1, Settings.getInt("avatarcheck"));
         assertEquals("", Settings.getString("avatarac"));
-        Host.tap(screen.accountField.x - 25, MainCanvas.bottomY + 35);
+        Host.tap(screen.accountField.x - 25, MainCanvas.centerY + 35);
         assertTrue(screen.rememberAccount);
     }
 
@@ -139,7 +139,7 @@ public class LoginJobsTest {
         Host.key(-5);
         Host.key(-5);
         Host.waitFor("registration", () -> "Đăng ký thành công.".equals(popup()));
-        assertEquals("pw", LoginScreen.lastAccount);
+        assertEquals("pw", LoginScreen.registerPassword);
         assertFalse(screen.registerMode);
         new Host.Peer().login("minh1", "pw");
     }
@@ -165,7 +165,7 @@ public class LoginJobsTest {
     @Test
     public void job6LostConnection() throws Exception {
         Host.server.close();
-        Host.waitFor("the cancel path", () -> "Cancel".equals(popup()) && !ConnectionStatus.getInstance().connecting);
+        Host.waitFor("the cancel path", () -> "Cancel".equals(popup()) && !ConnectionStatus.getInstance().connected);
         Host.startServer();
         Host.key(-5);
         fill("lan", "x", "");
