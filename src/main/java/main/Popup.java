@@ -105,8 +105,8 @@ public final class Popup extends CanvasScreen implements Action
 			{
 				textField.posX = 14;
 				textField.posY = y;
-				textField.height = width - 8;
-				textField.padding = lineHeight - 1;
+				textField.width = width - 8;
+				textField.height = lineHeight - 1;
 				textField.paint(g);
 			}
 		}

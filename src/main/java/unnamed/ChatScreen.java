@@ -85,8 +85,8 @@ public final class ChatScreen extends CanvasScreen implements Action
 		int y = GameCanvas.screenHeight - CanvasScreen.softkeyBarHeight - CanvasScreen.lineHeight - 4;
 		field.posX = 2;
 		field.posY = y;
-		field.height = GameCanvas.screenWidth - 4;
-		field.padding = CanvasScreen.lineHeight;
+		field.width = GameCanvas.screenWidth - 4;
+		field.height = CanvasScreen.lineHeight;
 		field.paint(g);
 		g.setClip(0, TitleBar.getInstance().top + CanvasScreen.lineHeight, GameCanvas.screenWidth, y);
 

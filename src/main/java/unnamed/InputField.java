@@ -10,8 +10,8 @@ public final class InputField implements Action
 	public int cursor;
 	public int posX;
 	public int posY;
+	public int width;
 	public int height;
-	public int padding;
 	public Command selectTarget = new Command("Xóa", this);
 	private String text = "";
 	private boolean focused;
@@ -88,11 +88,11 @@ public final class InputField implements Action
 			shown += "|";
 		}
 
-		g.setClip(posX, posY, height + 1, padding + 1);
+		g.setClip(posX, posY, width + 1, height + 1);
 		g.setColor(focused ? 0xffffff : 0xc8c8c8);
-		g.fillRect(posX, posY, height, padding);
+		g.fillRect(posX, posY, width, height);
 		g.setColor(0x808080);
-		g.drawRect(posX, posY, height, padding);
-		font.drawString(g, shown, posX + 2 - Math.max(0, font.stringWidth(shown) - height + 5), posY + 1, 0);
+		g.drawRect(posX, posY, width, height);
+		font.drawString(g, shown, posX + 2 - Math.max(0, font.stringWidth(shown) - width + 5), posY + 1, 0);
 	}
 }

@@ -13,8 +13,8 @@ public final class LoginScreen extends CanvasScreen
 	public InputField passField;
 	public InputField confirmField;
 	private int mode;
-	private int fieldTop;
-	private int fieldHeight;
+	private int fieldX;
+	private int fieldWidth;
 	private int panelY;
 	private int targetPanelY;
 	boolean avatarCheck = false;
@@ -76,35 +76,35 @@ public final class LoginScreen extends CanvasScreen
 
 		self.panelY = -50;
 
-		fieldHeight = GameCanvas.screenWidth - 30;
+		fieldWidth = GameCanvas.screenWidth - 30;
 
-		if (fieldHeight < 70)
+		if (fieldWidth < 70)
 		{
-			fieldHeight = 70;
+			fieldWidth = 70;
 		}
 
-		if (fieldHeight > 99)
+		if (fieldWidth > 99)
 		{
-			fieldHeight = 99;
+			fieldWidth = 99;
 		}
 
-		fieldTop = (GameCanvas.screenWidth - fieldHeight >> 1) + 29;
+		fieldX = (GameCanvas.screenWidth - fieldWidth >> 1) + 29;
 
 		if (GameCanvas.screenWidth <= 128)
 		{
-			fieldHeight = 80;
-			fieldTop = (GameCanvas.screenWidth - fieldHeight >> 1) + 20;
+			fieldWidth = 80;
+			fieldX = (GameCanvas.screenWidth - fieldWidth >> 1) + 20;
 		}
 
 		userField.posY = GameCanvas.centerY - CanvasScreen.lineHeight - 10;
-		userField.height = fieldHeight;
+		userField.width = fieldWidth;
 		passField.posY = GameCanvas.centerY - 5;
-		passField.height = fieldHeight;
+		passField.width = fieldWidth;
 		confirmField.posY = GameCanvas.centerY + 19;
-		confirmField.height = fieldHeight;
-		userField.padding = CanvasScreen.lineHeight + 2;
-		passField.padding = CanvasScreen.lineHeight + 2;
-		confirmField.padding = CanvasScreen.lineHeight + 2;
+		confirmField.width = fieldWidth;
+		userField.height = CanvasScreen.lineHeight + 2;
+		passField.height = CanvasScreen.lineHeight + 2;
+		confirmField.height = CanvasScreen.lineHeight + 2;
 		layoutFields();
 	}
 
@@ -262,19 +262,19 @@ public final class LoginScreen extends CanvasScreen
 
 	public final void update()
 	{
-		if (userField.posX != fieldTop)
+		if (userField.posX != fieldX)
 		{
-			userField.posX += fieldTop - userField.posX + 1 >> 1;
+			userField.posX += fieldX - userField.posX + 1 >> 1;
 		}
 
-		if (passField.posX != fieldTop)
+		if (passField.posX != fieldX)
 		{
-			passField.posX += fieldTop - passField.posX >> 1;
+			passField.posX += fieldX - passField.posX >> 1;
 		}
 
-		if (confirmField.posX != fieldTop)
+		if (confirmField.posX != fieldX)
 		{
-			confirmField.posX += fieldTop - confirmField.posX + 1 >> 1;
+			confirmField.posX += fieldX - confirmField.posX + 1 >> 1;
 		}
 
 		userField.update();
@@ -456,7 +456,7 @@ public final class LoginScreen extends CanvasScreen
 				offset = 10;
 			}
 
-			if (GameCanvas.isPointerIn(fieldTop - 30 + offset, GameCanvas.centerY + 31, 93, 12))
+			if (GameCanvas.isPointerIn(fieldX - 30 + offset, GameCanvas.centerY + 31, 93, 12))
 			{
 				if (!registerMode && mode == 2)
 				{
@@ -521,9 +521,9 @@ public final class LoginScreen extends CanvasScreen
 
 	public final void layoutFields()
 	{
-		userField.posX = -fieldTop;
-		passField.posX = GameCanvas.screenWidth + fieldTop;
-		confirmField.posX = -fieldTop;
+		userField.posX = -fieldX;
+		passField.posX = GameCanvas.screenWidth + fieldX;
+		confirmField.posX = -fieldX;
 	}
 
 	public final void setSupportNumber(String number)

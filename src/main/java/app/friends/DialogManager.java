@@ -81,8 +81,8 @@ public final class DialogManager extends BaseScreen implements Action {
             bottom -= BaseScreen.lineHeight + 2;
             field.x = 2;
             field.y = bottom;
-            field.height = MainCanvas.screenWidth - 4;
-            field.padding = BaseScreen.lineHeight + 2;
+            field.width = MainCanvas.screenWidth - 4;
+            field.height = BaseScreen.lineHeight + 2;
             field.paint(g);
         }
         g.setClip(0, top, MainCanvas.screenWidth, bottom - top);

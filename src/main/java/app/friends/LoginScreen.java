@@ -13,8 +13,8 @@ public final class LoginScreen extends BaseScreen {
    public TextField              passwordField;
    public TextField              confirmField;
    private int                   state;
-   private int                   centerX;
-   private int                   fieldHeight;
+   private int                   fieldX;
+   private int                   fieldWidth;
    private int                   offsetY;
    private int                   targetY;
    private Command               loginCommand;
@@ -64,28 +64,28 @@ public final class LoginScreen extends BaseScreen {
         
         offsetY = -50;
 
-        fieldHeight = MainCanvas.screenWidth - 30;
-        if (fieldHeight < 70)
-            fieldHeight = 70;
-        if (fieldHeight > 99)
-            fieldHeight = 99;
-        centerX = (MainCanvas.screenWidth - fieldHeight >> 1) + 29;
+        fieldWidth = MainCanvas.screenWidth - 30;
+        if (fieldWidth < 70)
+            fieldWidth = 70;
+        if (fieldWidth > 99)
+            fieldWidth = 99;
+        fieldX = (MainCanvas.screenWidth - fieldWidth >> 1) + 29;
 
         if (MainCanvas.screenWidth <= 128) {
-            fieldHeight = 80;
-            centerX = (MainCanvas.screenWidth - fieldHeight >> 1) + 20;
+            fieldWidth = 80;
+            fieldX = (MainCanvas.screenWidth - fieldWidth >> 1) + 20;
         }
 
         accountField.y = MainCanvas.centerY - BaseScreen.lineHeight - 10;
-        accountField.height = fieldHeight;
+        accountField.width = fieldWidth;
         passwordField.y = MainCanvas.centerY - 5;
-        passwordField.height = fieldHeight;
+        passwordField.width = fieldWidth;
         confirmField.y = MainCanvas.centerY + 19;
-        confirmField.height = fieldHeight;
+        confirmField.width = fieldWidth;
 
-        accountField.padding = BaseScreen.lineHeight + 2;
-        passwordField.padding = BaseScreen.lineHeight + 2;
-        confirmField.padding = BaseScreen.lineHeight + 2;
+        accountField.height = BaseScreen.lineHeight + 2;
+        passwordField.height = BaseScreen.lineHeight + 2;
+        confirmField.height = BaseScreen.lineHeight + 2;
 
         layoutFields();
     }
@@ -218,12 +218,12 @@ public final class LoginScreen extends BaseScreen {
 
     public final void update() {
         // slide the fields toward their resting x position
-        if (accountField.x != centerX)
-            accountField.x += (centerX - accountField.x + 1) >> 1;
-        if (passwordField.x != centerX)
-            passwordField.x += (centerX - passwordField.x) >> 1;
-        if (confirmField.x != centerX)
-            confirmField.x += (centerX - confirmField.x + 1) >> 1;
+        if (accountField.x != fieldX)
+            accountField.x += (fieldX - accountField.x + 1) >> 1;
+        if (passwordField.x != fieldX)
+            passwordField.x += (fieldX - passwordField.x) >> 1;
+        if (confirmField.x != fieldX)
+            confirmField.x += (fieldX - confirmField.x + 1) >> 1;
         accountField.update();
         passwordField.update();
         if (registerMode)
@@ -340,7 +340,7 @@ public final class LoginScreen extends BaseScreen {
             int xP = 0;
             if (MainCanvas.screenWidth > 200)
                 xP = 10;
-            if (MainCanvas.hitTest(centerX - 30 + xP, MainCanvas.centerY + 31, 93, 12)) {
+            if (MainCanvas.hitTest(fieldX - 30 + xP, MainCanvas.centerY + 31, 93, 12)) {
                 if (registerMode || state != 2)
                     state = 2;
                 else
@@ -378,9 +378,9 @@ public final class LoginScreen extends BaseScreen {
     }
 
     public final void layoutFields() {
-        accountField.x = -centerX;
-        passwordField.x = MainCanvas.screenWidth + centerX;
-        confirmField.x = -centerX;
+        accountField.x = -fieldX;
+        passwordField.x = MainCanvas.screenWidth + fieldX;
+        confirmField.x = -fieldX;
     }
 
     public final void setSupportNumber(String s) {

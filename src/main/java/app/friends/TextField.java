@@ -9,8 +9,8 @@ public final class TextField implements Action {
     public Command command = new Command("Xóa", this);
     public int x;
     public int y;
+    public int width;
     public int height;
-    public int padding;
     public int caret;
     private String text = "";
     private boolean focused;
@@ -51,11 +51,11 @@ public final class TextField implements Action {
     }
 
     public void paint(Graphics g) {
-        g.setClip(x, y, height + 1, padding + 1);
+        g.setClip(x, y, width + 1, height + 1);
         g.setColor(0xFFFFFF);
-        g.fillRect(x, y, height, padding);
+        g.fillRect(x, y, width, height);
         g.setColor(focused ? 0xFFA000 : 0x808080);
-        g.drawRect(x, y, height, padding);
+        g.drawRect(x, y, width, height);
         String shown = text;
         if (inputType == 2) {
             StringBuffer stars = new StringBuffer();
@@ -68,7 +68,7 @@ public final class TextField implements Action {
         if (focused && (caret & 4) == 0) {
             g.setColor(0);
             left += sharedFont.measure(shown) + 1;
-            g.drawLine(left, y + 2, left, y + padding - 2);
+            g.drawLine(left, y + 2, left, y + height - 2);
         }
     }
 }

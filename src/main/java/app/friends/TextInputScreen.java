@@ -17,8 +17,8 @@ public final class TextInputScreen {
         field.setFocused(true);
         field.x = 16;
         field.y = MainCanvas.centerY;
-        field.height = MainCanvas.screenWidth - 32;
-        field.padding = BaseScreen.lineHeight + 2;
+        field.width = MainCanvas.screenWidth - 32;
+        field.height = BaseScreen.lineHeight + 2;
     }
 
     public void keyPressed(int key) {
