@@ -18,7 +18,7 @@ public final class ChatScreen extends CanvasScreen implements Action
 	public ChatScreen()
 	{
 		field.setFocused(true);
-		leftCommand = field.selectTarget;
+		leftCommand = field.deleteCommand;
 		rightCommand = new Command("Đóng", this);
 	}
 

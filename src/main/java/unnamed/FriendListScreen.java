@@ -22,7 +22,7 @@ public final class FriendListScreen extends CanvasScreen {
     public int selectedIndex;
     
     private boolean busy;
-    private String userName;
+    private String title;
     private boolean selectionHidden;
     private int scrollOffset;
     public static String cacheKey;
@@ -68,7 +68,7 @@ public final class FriendListScreen extends CanvasScreen {
     }
 
     public final void layoutTitle() {
-        TitleBar.getInstance().setup(userName, GameCanvas.screenWidth, GameCanvas.screenHeight - CanvasScreen.softkeyBarHeight, 1);
+        TitleBar.getInstance().setup(title, GameCanvas.screenWidth, GameCanvas.screenHeight - CanvasScreen.softkeyBarHeight, 1);
         TitleBar.getInstance().top = 15;
         if (items != null) {
             layoutItems();
@@ -105,7 +105,7 @@ public final class FriendListScreen extends CanvasScreen {
     public final void paint(Graphics graphics) {
         GameCanvas.background.drawBackground(graphics);
         GameCanvas.skin.paintFrame(graphics);
-        GameCanvas.skin.paintHeader(graphics, userName, "", "");
+        GameCanvas.skin.paintHeader(graphics, title, "", "");
         graphics.translate(0, TitleBar.getInstance().top + TitleBar.height + BaseScreen.margin);
         graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         int startIndex;
@@ -245,9 +245,8 @@ public final class FriendListScreen extends CanvasScreen {
             }
         }
         selectedIndex = 0;
-        FriendListScreen _this = this;
-        _this.rightCommand = _this.closeCommand;
-        _this.layoutItems();
+        rightCommand = closeCommand;
+        layoutItems();
     }
 
     /**
@@ -296,35 +295,33 @@ public final class FriendListScreen extends CanvasScreen {
     }
 
     public final void parseData(byte[] data, String cacheKey) {
-        String title;
-        byte[] paintType;
         String[] menuNames = null;
-        paintType = null;
+        byte[] menuCodes = null;
         int shownMode = mode;
 
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data);
-        DataInputStream _dis = new DataInputStream(byteArrayInputStream);
+        DataInputStream in = new DataInputStream(byteArrayInputStream);
         try {
 
-            title = _dis.readUTF();
-            int id = _dis.readInt();
-            byte b = _dis.readByte();
-            byte p = _dis.readByte();
+            String name = in.readUTF();
+            int id = in.readInt();
+            byte type = in.readByte();
+            byte flag = in.readByte();
             // The entry count is a signed short; a negative value makes both read loops skip,
             // giving an empty list.
-            short size = _dis.readShort();
+            short size = in.readShort();
 
             Vector items = new Vector();
             // type 0 holds menu entries, anything else holds players
-            if (b == 0) {
+            if (type == 0) {
                 // This assigns the field, not the parameter passed on to setItems, so setItems
                 // tests the mode chosen here; only the friend-list key resets it to 0 below.
                 mode = 5;
                 for (int i = 0; i < size; i++) {
                     MenuItem mi = new MenuItem();
-                    mi.iconId = _dis.readShort();
-                    mi.title = _dis.readUTF();
-                    mi.description = _dis.readUTF();
+                    mi.iconId = in.readShort();
+                    mi.title = in.readUTF();
+                    mi.description = in.readUTF();
                     mi.descriptionWidth = GameCanvas.font.stringWidth(mi.description);
 
                     items.addElement(mi);
@@ -332,36 +329,36 @@ public final class FriendListScreen extends CanvasScreen {
             } else {
                 mode = 6;
                 for (int i = 0; i < size; i++) {
-                    Player users = new Player();
-                    users.state = 0;
+                    Player player = new Player();
+                    player.state = 0;
                     // Each player record starts with a signed byte count of worn items; a zero or
                     // negative count reads no items and goes straight on to the id.
-                    byte noEffs = _dis.readByte();
-                    users.wearItems = new Vector();
+                    byte itemCount = in.readByte();
+                    player.wearItems = new Vector();
 
-                    for (int j = 0; j < noEffs; j++) {
-                        WearItem wearItem = new WearItem(_dis.readShort());
-                        users.addWearItem(wearItem);
+                    for (int j = 0; j < itemCount; j++) {
+                        WearItem wearItem = new WearItem(in.readShort());
+                        player.addWearItem(wearItem);
                     }
-                    users.userId = _dis.readInt();
-                    users.iconId = _dis.readShort();
+                    player.userId = in.readInt();
+                    player.iconId = in.readShort();
 
-                    users.name = _dis.readUTF();
-                    users.status = _dis.readUTF();
-                    items.addElement(users);
+                    player.name = in.readUTF();
+                    player.status = in.readUTF();
+                    items.addElement(player);
                 }
             }
 
-            byte noMenus;
+            byte menuCount;
             // The menu count is a signed byte, so only counts up to 127 build a menu; zero or a
             // negative value leaves both arrays null and no Menu command is set.
-            if ((noMenus = _dis.readByte()) > 0) {
-                menuNames = new String[noMenus];
-                paintType = new byte[noMenus];
+            if ((menuCount = in.readByte()) > 0) {
+                menuNames = new String[menuCount];
+                menuCodes = new byte[menuCount];
 
-                for (int i = 0; i < noMenus; i++) {
-                    paintType[i] = _dis.readByte();
-                    menuNames[i] = _dis.readUTF();
+                for (int i = 0; i < menuCount; i++) {
+                    menuCodes[i] = in.readByte();
+                    menuNames[i] = in.readUTF();
 
                 }
             }
@@ -375,24 +372,19 @@ public final class FriendListScreen extends CanvasScreen {
             // setItems must run before onEnter so the title layout measures the new items; the
             // commands are set after onEnter because onEnter puts the close command on the right.
             FriendListScreen.getInstance().setItems(mode, items, GameCanvas.currentScreen);
-            userName = GameCanvas.boldFont.formatText(title);
-            System.out.println("name: " + userName);
+            title = GameCanvas.boldFont.formatText(name);
+            System.out.println("name: " + title);
             onEnter();
-            final String[] _mn = menuNames;
-            final byte[] _pt = paintType;
-            final int _id = id;
-            final byte _type = p;
-            final String _cakey = cacheKey;
             leftCommand = null;
-            if (noMenus > 0) {
-                leftCommand = new Command("Menu", new MenuListener(this, _cakey, _mn, _id, _type, _pt));
+            if (menuCount > 0) {
+                leftCommand = new Command("Menu", new MenuListener(this, cacheKey, menuNames, id, flag, menuCodes));
             }
 
             if (cacheKey.equals(FriendListScreen.cacheKey)) {
                 centerCommand = new Command("Nhắn tin", new MessageListener(this));
 
             } else {
-                centerCommand = new Command("Chọn", new SelectListener(this, id, p));
+                centerCommand = new Command("Chọn", new SelectListener(this, id, flag));
             }
             busy = false;
         } catch (IOException e) {
@@ -438,20 +430,19 @@ public final class FriendListScreen extends CanvasScreen {
         FriendListScreen.friends = null;
     }
 
-    static void reset(FriendListScreen _this) {
-        _this.centerCommand = null;
-        _this.rightCommand = null;
-        _this.leftCommand = null;
+    static void reset(FriendListScreen screen) {
+        screen.centerCommand = null;
+        screen.rightCommand = null;
+        screen.leftCommand = null;
         FriendListScreen.items = null;
-        ListView listView;
-        (listView = GameCanvas.listView).active = false;
+        GameCanvas.listView.active = false;
         GameScreen.getInstance().resume();
     }
 
     /**
      * Always false, whatever state the screen is in.
      */
-    static boolean isClosable(FriendListScreen _this) {
+    static boolean isClosable(FriendListScreen screen) {
         return false;
     }
 

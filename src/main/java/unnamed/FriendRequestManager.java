@@ -159,7 +159,7 @@ public final class FriendRequestManager extends CanvasScreen
 		friend.status = status;
 	}
 
-	public static void setPlayerItems(int userId, Vector extras)
+	public static void setPlayerExtras(int userId, Vector extras)
 	{
 		Friend friend;
 		if ((friend = EffectManager.findEffect(userId)) == null)

@@ -36,7 +36,7 @@ public final class GameMenuAction implements Action
 
 			ItemGrid grid = ItemGrid.getInstance();
 			ItemGrid.pendingItems = tabs;
-			ItemGrid.clearItems(grid, lists);
+			ItemGrid.setItems(grid, lists);
 			grid.enter();
 		}
 		else if (option == 1)

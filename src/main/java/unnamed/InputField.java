@@ -12,7 +12,7 @@ public final class InputField implements Action
 	public int posY;
 	public int width;
 	public int height;
-	public Command selectTarget = new Command("Xóa", this);
+	public Command deleteCommand = new Command("Xóa", this);
 	private String text = "";
 	private boolean focused;
 	private int inputType;

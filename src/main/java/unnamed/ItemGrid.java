@@ -250,9 +250,9 @@ public final class ItemGrid extends CanvasScreen
 		GameCanvas.resetGraphics(g);
 	}
 
-	static void clearItems(ItemGrid grid, Vector avector[])
+	static void setItems(ItemGrid grid, Vector lists[])
 	{
-		grid.itemLists = avector;
+		grid.itemLists = lists;
 	}
 
 	static void activateItem(ItemGrid grid)

@@ -142,7 +142,7 @@ public final class LoginScreen extends CanvasScreen
 		forgotItem = new Command("Quên mật khẩu", new ForgotPasswordAction(this));
 		registerItem = new Command("Đăng ký", new RegisterAction(this));
 		centerCommand = loginItem;
-		rightCommand = userField.selectTarget;
+		rightCommand = userField.deleteCommand;
 
 		ResourceLoader.open("/ongame.av");
 		CanvasScreen.messageTable = ResourceLoader.get("msg0");
@@ -334,18 +334,18 @@ public final class LoginScreen extends CanvasScreen
 
 		if (userField.isFocused())
 		{
-			rightCommand = userField.selectTarget;
+			rightCommand = userField.deleteCommand;
 			centerCommand = loginItem;
 		}
 		else if (passField.isFocused())
 		{
-			rightCommand = passField.selectTarget;
+			rightCommand = passField.deleteCommand;
 			centerCommand = loginItem;
 		}
 		else if (registerMode)
 		{
 			centerCommand = registerItem;
-			rightCommand = confirmField.selectTarget;
+			rightCommand = confirmField.deleteCommand;
 		}
 	}
 

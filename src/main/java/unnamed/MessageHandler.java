@@ -141,7 +141,7 @@ public final class MessageHandler
 				extras.addElement(in.readUTF());
 			}
 
-			FriendRequestManager.setPlayerItems(id, extras);
+			FriendRequestManager.setPlayerExtras(id, extras);
 			break;
 		case -50:
 			FriendRequestManager.removeItem(in.readInt(), in.readInt());

@@ -15,7 +15,7 @@ public final class SwitchToLoginAction implements Action
 		owner.confirmField.setFocused(false);
 		owner.passField.setFocused(false);
 		owner.userField.setFocused(true);
-		owner.rightCommand = owner.userField.selectTarget;
+		owner.rightCommand = owner.userField.deleteCommand;
 		owner.layoutFields();
 	}
 }
