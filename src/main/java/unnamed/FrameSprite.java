@@ -10,7 +10,7 @@ public final class FrameSprite extends ActorBase {
 	 * x - 26 instead of x + 6.
 	 */
 	public final void paintFrame(Graphics graphics, int frameIndex, int x, int y, int direction) {
-		SpriteLayer layer = SpriteSheet.getLayer((int) animationId);
+		SpriteLayer layer = SpriteSheet.getLayer(animationId);
 		// frameIndex must be valid for the layer's spriteIds, offsetX and offsetY alike.
 		FrameInfo frameInfo = SpriteSheet.frames[layer.spriteIds[frameIndex]];
 		// when mirrored, the horizontal offset is reflected around the anchor

@@ -130,7 +130,6 @@ public final class ItemGrid extends CanvasScreen
 	@Override
 	public final void handleInput()
 	{
-		ItemGrid grid = this;
 		if(!GameCanvas.isKeyPressed(2))
 		{
 			if(GameCanvas.isKeyPressed(4))
@@ -140,8 +139,8 @@ public final class ItemGrid extends CanvasScreen
 				if(selectedIndex % columnCount != 0 && columnCount != 1)
 					selectedIndex--;
 				else
-					grid.moveSelection(-1);
-				grid.resetTimer();
+					moveSelection(-1);
+				resetTimer();
 			} else
 			if(GameCanvas.isKeyPressed(6))
 			{
@@ -149,8 +148,8 @@ public final class ItemGrid extends CanvasScreen
 				if(selectedIndex % columnCount != 4 && columnCount != 1)
 					selectedIndex++;
 				else
-					grid.moveSelection(1);
-				grid.resetTimer();
+					moveSelection(1);
+				resetTimer();
 			} else
 			if(GameCanvas.isKeyPressed(8))
 			{
@@ -158,30 +157,30 @@ public final class ItemGrid extends CanvasScreen
 				if(columnCount == 5 && selectedIndex / 5 + 1 < rowCount)
 					selectedIndex += columnCount;
 				GameCanvas.scroller.scrollTo(selectedIndex);
-				grid.resetTimer();
+				resetTimer();
 			}
 		} else
 		{
 			if(columnCount == 5 && selectedIndex >= columnCount)
 				selectedIndex -= columnCount;
 			GameCanvas.scroller.scrollTo(selectedIndex);
-			grid.resetTimer();
+			resetTimer();
 		}
 		if(GameCanvas.pointerPressed && GameCanvas.isPointerIn(0, TabBar.getInstance().top, GameCanvas.screenWidth, TabBar.height))
-			grid.touchPending = true;
-		if(GameCanvas.pointerReleased && grid.touchPending)
+			touchPending = true;
+		if(GameCanvas.pointerReleased && touchPending)
 		{
-			grid.touchPending = false;
+			touchPending = false;
 			// a tap left or right of the current tab switches tabs
 			int labelWidth = GameCanvas.labelFont.stringWidth(((Command) pendingItems.elementAt(currentTab)).caption) + 10;
 			int dx;
 			// dx is measured from the centre of the current tab's label. A tap more than half a
 			// label width away to either side changes tab.
 			if((dx = GameCanvas.pointerX - (panelX + 5 + currentTab * TabBar.getInstance().tabWidth + labelWidth / 2)) < -labelWidth / 2)
-				grid.moveSelection(-1);
+				moveSelection(-1);
 			else
 			if(dx > labelWidth / 2)
-				grid.moveSelection(1);
+				moveSelection(1);
 		}
 		super.handleInput();
 	}
@@ -206,7 +205,6 @@ public final class ItemGrid extends CanvasScreen
 			currentTab = 0;
 		if(currentTab < 0)
 			currentTab = pendingItems.size() - 1;
-		ItemGrid grid = this;
 		selectedIndex = 0;
 		columnCount = 1;
 		// Starts half an item off for the slide animation. Layout mode 2 uses no offset.
@@ -215,7 +213,7 @@ public final class ItemGrid extends CanvasScreen
 			slideOffset = 0;
 
 		GameCanvas.scroller.setup(panelX + 5, TabBar.getInstance().top + TabBar.height + ScreenMetrics.padding, itemSize, itemSize, itemSize * 5, itemSize * rowCount, itemSize * 5, layoutMode * itemSize - slideOffset, 1);
-		grid.resetTimer();
+		resetTimer();
 		TabBar.getInstance().selectTab(pendingItems, currentTab);
 	}
 
@@ -257,11 +255,10 @@ public final class ItemGrid extends CanvasScreen
 
 	static void activateItem(ItemGrid grid)
 	{
-		ItemGrid target = grid;
 		if(selectedIndex < grid.itemLists[currentTab].size())
 		{
 			((Command) grid.itemLists[currentTab].elementAt(selectedIndex)).action.execute();
-			target.resetTimer();
+			grid.resetTimer();
 		}
 	}
 

@@ -33,9 +33,7 @@ public final class LoginScreen extends CanvasScreen
 
 	public final void onShow()
 	{
-		LoginScreen self = this;
-
-		self.panelY = -50;
+		panelY = -50;
 		layoutFields();
 
 		if (supportNumber.equals(""))
@@ -72,9 +70,7 @@ public final class LoginScreen extends CanvasScreen
 			targetPanelY = GameCanvas.centerY - 65;
 		}
 
-		LoginScreen self = this;
-
-		self.panelY = -50;
+		panelY = -50;
 
 		fieldWidth = GameCanvas.screenWidth - 30;
 
@@ -177,8 +173,6 @@ public final class LoginScreen extends CanvasScreen
 			}
 			else
 			{
-				LoginScreen self = this;
-
 				if (!Connection.getInstance().connected)
 				{
 					GameCanvas.setWaitingText("Cancel");
@@ -191,11 +185,10 @@ public final class LoginScreen extends CanvasScreen
 
 				GameCanvas.closePopup();
 				System.currentTimeMillis();
-				LoginScreen self2 = self;
 				Vector menuItems = new Vector();
-				menuItems.addElement(new Command("Đồng ý", new AcceptTermsAction(self2)));
-				menuItems.addElement(new Command("Không đồng ý", new DeclineTermsAction(self2)));
-				menuItems.addElement(new Command("Xem điều khoản", new ViewTermsAction(self2)));
+				menuItems.addElement(new Command("Đồng ý", new AcceptTermsAction(this)));
+				menuItems.addElement(new Command("Không đồng ý", new DeclineTermsAction(this)));
+				menuItems.addElement(new Command("Xem điều khoản", new ViewTermsAction(this)));
 				GameCanvas.showOptionDialog("Bạn phải chấp nhận điều khoản.", menuItems);
 			}
 		}
@@ -285,11 +278,9 @@ public final class LoginScreen extends CanvasScreen
 			confirmField.update();
 		}
 
-		LoginScreen self = this;
-
-		if (targetPanelY != self.panelY)
+		if (targetPanelY != panelY)
 		{
-			self.panelY += self.targetPanelY - self.panelY >> 1;
+			panelY += targetPanelY - panelY >> 1;
 		}
 
 		if (registerMode)

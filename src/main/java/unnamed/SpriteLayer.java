@@ -21,8 +21,8 @@ public final class SpriteLayer extends y
 	 */
 	public final void drawSprite(Graphics g, int frame, int x, int y, int transform)
 	{
-		FrameInfo frameInfo = SpriteSheet.frames[(int)spriteIds[frame]];
+		FrameInfo frameInfo = SpriteSheet.frames[spriteIds[frame]];
 		// a mirrored frame is shifted back by twice its offset plus its width
-		SpriteSheet.drawRegion(g, frameInfo.imageId, frameInfo.srcX, frameInfo.srcY, frameInfo.width, frameInfo.height, (x + (int)offsetX[frame] * ScreenMetrics.scale) - (transform != Transforms.mirror ? 0 : ((int)offsetX[frame] * ScreenMetrics.scale << 1) + frameInfo.width * ScreenMetrics.scale), y + (int)offsetY[frame] * ScreenMetrics.scale, transform, 0);
+		SpriteSheet.drawRegion(g, frameInfo.imageId, frameInfo.srcX, frameInfo.srcY, frameInfo.width, frameInfo.height, (x + offsetX[frame] * ScreenMetrics.scale) - (transform != Transforms.mirror ? 0 : (offsetX[frame] * ScreenMetrics.scale << 1) + frameInfo.width * ScreenMetrics.scale), y + offsetY[frame] * ScreenMetrics.scale, transform, 0);
 	}
 }

@@ -10,8 +10,7 @@ public final class AccountNameAction implements Action {
     }
 
     public final void run() {
-        String name;
-        if ((name = MainCanvas.inputScreen.field.getText()).equals(""))
+        if (MainCanvas.inputScreen.field.getText().equals(""))
             return;
         screen.promptAccountName();
     }

@@ -15,9 +15,8 @@ public final class AgreeTermsAction implements Action {
         LoginScreen.registerPassword = screen.passwordField.getText();
         Session session = NetworkManager.getSession();
         String account = screen.accountField.getText().toLowerCase();
-        Session _session = session;
         session.beginMessage((byte) -30);
-        _session.writeString(account);
-        _session.send();
+        session.writeString(account);
+        session.send();
     }
 }

@@ -12,8 +12,7 @@ public final class ForgotPasswordAction implements Action {
     public final void run() {
         if (MainCanvas.currentScreen == LoginScreen.instance) {
             MainCanvas.inputScreen.open("Tên tài khoản", new ForgotPasswordNameAction(this), 3);
-            TextInputScreen input;
-            MainCanvas.activeInput = input = MainCanvas.inputScreen;
+            MainCanvas.activeInput = MainCanvas.inputScreen;
         } else {
             screen.promptAccountName();
         }

@@ -3,17 +3,15 @@ package app.friends;
 import app.main.MainCanvas;
 
 public final class ForgotPasswordNameAction implements Action {
-    private ForgotPasswordAction screen;
+    private ForgotPasswordAction action;
 
-    ForgotPasswordNameAction(ForgotPasswordAction screen) {
-        this.screen = screen;
+    ForgotPasswordNameAction(ForgotPasswordAction action) {
+        this.action = action;
     }
 
     public final void run() {
-        String name;
-        if ((name = MainCanvas.inputScreen.field.getText()).equals(""))
+        if (MainCanvas.inputScreen.field.getText().equals(""))
             return;
-        ForgotPasswordAction action;
-        (action = screen).screen.promptAccountName();
+        action.screen.promptAccountName();
     }
 }

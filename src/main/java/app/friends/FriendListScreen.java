@@ -242,10 +242,10 @@ public final class FriendListScreen extends BaseScreen
         ScrollBar.instance().setPosition(Scroll.offset, Scroll.range);
     }
 
-    private void enterList(int listMode, Vector list, BaseScreen previous1)
+    private void enterList(int listMode, Vector list, BaseScreen caller)
     {
         if (MainCanvas.currentScreen != getInstance())
-            previous = previous1;
+            previous = caller;
         // Switches on the current mode field rather than listMode; loadFromBytes has already set
         // mode before it calls this method.
         switch (mode)
@@ -260,8 +260,7 @@ public final class FriendListScreen extends BaseScreen
         }
         // items is static, so the new list replaces the list for every instance.
         items = null;
-        FriendListScreen self = this;
-        self.items = list;
+        items = list;
         // Mode 5 holds ListRow objects, not Friend objects, so only other modes are prepared.
         if (mode != 5)
         {
@@ -272,8 +271,8 @@ public final class FriendListScreen extends BaseScreen
             }
         }
         selectedIndex = 0;
-        self.focusCommand = self.closeCommand;
-        self.layoutItems();
+        focusCommand = closeCommand;
+        layoutItems();
     }
 
     public final void openFriendList()
@@ -398,11 +397,9 @@ public final class FriendListScreen extends BaseScreen
             title = MainCanvas.textRenderer.formatName(name);
             System.out.println("name: " + title);
             show();
-            String[] labelsCopy = labels;
-            byte[] codesCopy = codes;
             menuCommand = null;
             if (labelCount > 0)
-                menuCommand = new Command("Menu", new MenuCommand(this, key, labelsCopy, id, flag, codesCopy));
+                menuCommand = new Command("Menu", new MenuCommand(this, key, labels, id, flag, codes));
             // The friend list offers messaging; other lists offer selection using the header id
             // and flag.
             if (key.equals(cacheKey))
@@ -428,28 +425,25 @@ public final class FriendListScreen extends BaseScreen
         if (selectedIndex < 0 || selectedIndex >= items.size())
             return;
         Listing item = (Friend)items.elementAt(selectedIndex);
-        DialogManager dialogManager = DialogManager.getInstance();
+        DialogManager manager = DialogManager.getInstance();
         int id = item.id;
         String name = item.name;
-        DialogManager manager = dialogManager;
-        int playId = id;
         Dialog dialog;
-        DialogManager manager1 = manager;
         // Reuses an open dialog with this id, so a second chat with the same friend does not open
         // another dialog.
-        if ((dialog = manager.findDialog(playId)) == null)
+        if ((dialog = manager.findDialog(id)) == null)
         {
-            manager1.add(dialog = new Dialog(name, playId, new Command("Chat", new ChatCommand(manager)),
+            manager.add(dialog = new Dialog(name, id, new Command("Chat", new ChatCommand(manager)),
                     DialogManager.defaults.style, true));
             dialog.setText("Bắt đầu chat với " + name);
         }
         // Brings the dialog forward by making it the current index.
-        for (int index = 0; index < manager1.dialogs.size(); index++)
+        for (int index = 0; index < manager.dialogs.size(); index++)
         {
-            if (manager1.dialogs.elementAt(index) == dialog)
-                manager1.currentId = index;
+            if (manager.dialogs.elementAt(index) == dialog)
+                manager.currentId = index;
         }
-        manager1.show();
+        manager.show();
         DialogManager.getInstance().push(previous);
     }
 
@@ -465,8 +459,7 @@ public final class FriendListScreen extends BaseScreen
         screen.focusCommand = null;
         screen.menuCommand = null;
         items = null;
-        Scroll itemInfo;
-        (itemInfo = MainCanvas.scroll).visible = false;
+        MainCanvas.scroll.visible = false;
         Navigator.instance().update();
     }
 

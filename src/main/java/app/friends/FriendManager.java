@@ -49,10 +49,8 @@ public final class FriendManager extends BaseScreen {
         (dialog = new Dialog("Kết bạn", -2, new Command("Đồng ý", new AcceptFriendAction(this, friend)), new Command(
                 "Từ chối", new RejectFriendAction(this, friend)), false)).setText(message);
         DialogManager manager = DialogManager.getInstance();
-        DialogManager _dialogManager = manager;
-        Dialog _dialog = dialog;
-        _dialog.modal = true;
-        _dialogManager.add(_dialog);
+        dialog.modal = true;
+        manager.add(dialog);
         if (MainCanvas.currentScreen != DialogManager.getInstance())
             BaseScreen.pendingCount++;
     }

@@ -109,8 +109,7 @@ public final class LoginScreen extends BaseScreen {
         confirmField = new TextField();
         confirmField.setFocused(true);
         confirmField.setInputType(2);
-        int check;
-        if ((check = Settings.getInt("avatarcheck")) == 0) {
+        if (Settings.getInt("avatarcheck") == 0) {
             rememberAccount = true;
 
         } else {
@@ -167,17 +166,16 @@ public final class LoginScreen extends BaseScreen {
         }
         MainCanvas.closePopup();
         System.currentTimeMillis();
-        LoginScreen _loginScreen = this;
-        Vector options;
-        (options = new Vector<>()).addElement(new Command("Đồng ý", new AgreeTermsAction(_loginScreen)));
-        options.addElement(new Command("Không đồng ý", new DisagreeTermsAction(_loginScreen)));
-        options.addElement(new Command("Xem điều khoản", new OpenWebsiteAction(_loginScreen)));
+        Vector options = new Vector();
+        options.addElement(new Command("Đồng ý", new AgreeTermsAction(this)));
+        options.addElement(new Command("Không đồng ý", new DisagreeTermsAction(this)));
+        options.addElement(new Command("Xem điều khoản", new OpenWebsiteAction(this)));
         MainCanvas.showOptions("Bạn phải chấp nhận điều khoản.", options);
     }
 
     protected final void showMenu() {
         Command updateCommand = new Command("Cập nhật game", new UpdateGameAction(this));
-        Vector options = new Vector<>();
+        Vector options = new Vector();
         if (registerMode)
             options.addElement(new Command("Đăng nhập", new LoginModeAction(this)));
         else
@@ -192,8 +190,7 @@ public final class LoginScreen extends BaseScreen {
 
     protected final void promptAccountName() {
         MainCanvas.inputScreen.open("Tên tài khoản", new AccountNameAction(this), 3);
-        TextInputScreen input;
-        MainCanvas.activeInput = input = MainCanvas.inputScreen;
+        MainCanvas.activeInput = MainCanvas.inputScreen;
     }
 
     protected final void onAccountEntered() {
@@ -287,7 +284,7 @@ public final class LoginScreen extends BaseScreen {
             confirmField.paint(g);
         g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
 
-        int xP = 0;
+        int labelOffset = 0;
         if (MainCanvas.screenWidth > 200) {
             MainCanvas.font.drawText(g, "Tài khoản", accountField.x - 58, accountField.y + 4, 0);
             MainCanvas.font.drawText(g, "Mật khẩu", passwordField.x - 58, passwordField.y + 4, 0);
@@ -295,7 +292,7 @@ public final class LoginScreen extends BaseScreen {
                 MainCanvas.font.drawText(g, "Nhập lại", confirmField.x - 58, confirmField.y - 3, 0);
                 MainCanvas.font.drawText(g, "mật khẩu", confirmField.x - 58, confirmField.y + 11, 0);
             }
-            xP = 10;
+            labelOffset = 10;
         } else {
             MainCanvas.font.drawText(g, "TK:", accountField.x - 35, accountField.y + 4, 0);
             MainCanvas.font.drawText(g, "MK:", passwordField.x - 35, passwordField.y + 4, 0);
@@ -306,21 +303,21 @@ public final class LoginScreen extends BaseScreen {
         }
 
         if (!registerMode) {
-            drawPainter(g, (accountField.x - 30) + xP, MainCanvas.centerY + 31, state == 2 ? 1 : 0);
+            drawPainter(g, (accountField.x - 30) + labelOffset, MainCanvas.centerY + 31, state == 2 ? 1 : 0);
             if (rememberAccount)
-                drawPainter(g, (accountField.x - 30) + xP, MainCanvas.centerY + 31, 2);
-            MainCanvas.font.drawText(g, "Nhớ thông tin.", (accountField.x - 15) + xP, MainCanvas.centerY + 30, 0);
+                drawPainter(g, (accountField.x - 30) + labelOffset, MainCanvas.centerY + 31, 2);
+            MainCanvas.font.drawText(g, "Nhớ thông tin.", (accountField.x - 15) + labelOffset, MainCanvas.centerY + 30, 0);
         }
-        int i = 0;
+        int footerShift = 0;
         if (!registerMode && MainCanvas.screenHeight <= 240)
-            i = 15;
-        MainCanvas.font.drawText(g, "Cancel", MainCanvas.centerX, (MainCanvas.centerY + 60) - i, 2);
-        MainCanvas.font.drawText(g, "Portal.example", MainCanvas.centerX, (MainCanvas.centerY + 73) - i, 2);
+            footerShift = 15;
+        MainCanvas.font.drawText(g, "Cancel", MainCanvas.centerX, (MainCanvas.centerY + 60) - footerShift, 2);
+        MainCanvas.font.drawText(g, "Portal.example", MainCanvas.centerX, (MainCanvas.centerY + 73) - footerShift, 2);
         super.paint(g);
     }
 
-    private static void drawPainter(Graphics g, int x, int y, int i) {
-        painter.draw(i, x, y, 0, 0, g);
+    private static void drawPainter(Graphics g, int x, int y, int frame) {
+        painter.draw(frame, x, y, 0, 0, g);
     }
 
     public final void saveCredentials() {
@@ -337,10 +334,10 @@ public final class LoginScreen extends BaseScreen {
 
     public final void tick() {
         if (MainCanvas.pointerPressed) {
-            int xP = 0;
+            int labelOffset = 0;
             if (MainCanvas.screenWidth > 200)
-                xP = 10;
-            if (MainCanvas.hitTest(fieldX - 30 + xP, MainCanvas.centerY + 31, 93, 12)) {
+                labelOffset = 10;
+            if (MainCanvas.hitTest(fieldX - 30 + labelOffset, MainCanvas.centerY + 31, 93, 12)) {
                 if (registerMode || state != 2)
                     state = 2;
                 else
