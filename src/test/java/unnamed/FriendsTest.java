@@ -16,7 +16,7 @@ import org.junit.runners.MethodSorters;
 import harness.Host;
 import main.GameCanvas;
 
-/** Issue 4: the scene, friend requests, the friend list, chat and options, with peers as the other users. */
+/** The scene, friend requests, the friend list, chat and options, with peers as the other users. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FriendsTest
 {

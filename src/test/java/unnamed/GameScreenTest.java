@@ -24,7 +24,7 @@ import harness.Host;
 import main.GameCanvas;
 import main.GameMidlet;
 
-/** Issue 5: the item grid, ServerClient, sprites and the class registry. */
+/** The item grid, ServerClient, sprites and the class registry. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameScreenTest
 {

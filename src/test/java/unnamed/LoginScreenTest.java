@@ -21,7 +21,7 @@ import harness.Host;
 import main.GameCanvas;
 import main.GameMidlet;
 
-/** Issue 2: the login screen's jobs, with a plain socket standing where the server would be. */
+/** The login screen, with a plain socket standing where the server would be. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LoginScreenTest
 {

@@ -12,7 +12,7 @@ import harness.Host;
 import main.GameCanvas;
 import main.GameMidlet;
 
-/** Issue 3: login and registration against the stand-in server, and the connection status. */
+/** Login and registration against the stand-in server, and the connection status. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ServerRepliesTest
 {

@@ -18,7 +18,7 @@ import app.main.MainCanvas;
 import harness.Host;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class LoginJobsTest {
+public class LoginScreenTest {
     static final Vector requests = new Vector();
     LoginScreen screen;
 
@@ -65,7 +65,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job1FieldsFocusTyping() {
+    public void a_fieldsFocusTyping() {
         Settings.setString("avatarac", "an");
         Settings.setString("avatarpass", "pw");
         fresh();
@@ -82,7 +82,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job2RememberToggle() {
+    public void b_rememberToggle() {
         Settings.setInt("avatarcheck", 0);
         fresh();
         Host.key(-2);
@@ -98,7 +98,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job3Menu() {
+    public void c_menu() {
         menu(0);
         assertTrue(screen.registerMode);
         menu(0);
@@ -116,7 +116,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job4Register() throws Exception {
+    public void d_register() throws Exception {
         menu(0);
         Host.key(-2);
         Host.key(-2);
@@ -145,7 +145,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job5Login() {
+    public void e_login() {
         int id = Host.server.addAccount("lan", "123456");
         screen.rememberAccount = true;
         screen.accountField.setText("Lan");
@@ -163,7 +163,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job6LostConnection() throws Exception {
+    public void f_lostConnection() throws Exception {
         Host.server.close();
         Host.waitFor("the cancel path", () -> "Cancel".equals(popup()) && !ConnectionStatus.getInstance().connected);
         Host.startServer();
@@ -173,7 +173,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job9Exit() {
+    public void g_exit() {
         menu(4);
         Host.key(-7);
         assertNull(popup());

@@ -1,7 +1,7 @@
 package app.friends;
 
-import static app.friends.LoginJobsTest.menu;
-import static app.friends.LoginJobsTest.popup;
+import static app.friends.LoginScreenTest.menu;
+import static app.friends.LoginScreenTest.popup;
 import static org.junit.Assert.*;
 
 import java.io.DataInputStream;
@@ -19,9 +19,9 @@ import app.main.GameMidlet;
 import app.main.MainCanvas;
 import harness.Host;
 
-/** Issue 7: the scene, friend requests, the friend list, chat and options, with peers as the other users. */
+/** The scene, friend requests, the friend list, chat and options, with peers as the other users. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class FriendJobsTest {
+public class FriendsTest {
     static int alice;
     static int bob;
     static Host.Peer bobPeer;
