@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameState;
 
 public final class AcceptFriendAction implements Action
 {
@@ -23,6 +23,6 @@ public final class AcceptFriendAction implements Action
 
 		NetworkState.getInstance().replyFriendRequest(friend.userId, true);
 		DialogManager.getInstance().removeDialog(dialog);
-		GameCanvas.showAlert((new StringBuffer("Kết bạn với ")).append(friend.name).append(".").toString());
+		GameState.showAlert((new StringBuffer("Kết bạn với ")).append(friend.name).append(".").toString());
 	}
 }

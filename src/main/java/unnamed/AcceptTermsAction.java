@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameState;
 
 public final class AcceptTermsAction implements Action
 {
@@ -13,8 +13,8 @@ public final class AcceptTermsAction implements Action
 
 	public final void execute()
 	{
-		GameCanvas.setWaitingText("Đang đăng ký");
-		GameCanvas.showWaiting();
+		GameState.setWaitingText("Đang đăng ký");
+		GameState.showWaiting();
 		LoginScreen.registerPassword = owner.passField.getText();
 		MessageService service = NetworkState.getInstance();
 		String username = owner.userField.getText().toLowerCase();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameState;
 
 public final class ExitAction implements Action
 {
@@ -10,6 +10,6 @@ public final class ExitAction implements Action
 
 	public final void execute()
 	{
-		GameCanvas.showConfirm(" thoát?", new ExitConfirmAction(this));
+		GameState.showConfirm(" thoát?", new ExitConfirmAction(this));
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameState;
 
 public final class ForgotPasswordAction implements Action
 {
@@ -13,10 +13,10 @@ public final class ForgotPasswordAction implements Action
 
 	public final void execute()
 	{
-		if (GameCanvas.currentScreen == LoginScreen.instance)
+		if (GameState.currentScreen == LoginScreen.instance)
 		{
-			GameCanvas.inputDialog.show("Tên tài khoản", new ForgotPasswordInputAction(this), 3);
-			GameCanvas.activeDialog = GameCanvas.inputDialog;
+			GameState.inputDialog.show("Tên tài khoản", new ForgotPasswordInputAction(this), 3);
+			GameState.activeDialog = GameState.inputDialog;
 		}
 		else
 		{

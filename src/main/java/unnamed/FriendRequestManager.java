@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas;
 import main.GameMidlet;
+
+import main.GameState;
 
 public final class FriendRequestManager extends CanvasScreen
 {
@@ -41,16 +42,16 @@ public final class FriendRequestManager extends CanvasScreen
 		else if (FriendListScreen.friends == null)
 		{
 			GameDataManager.getInstance().requestFriendList();
-			GameCanvas.showLoading();
+			GameState.showLoading();
 		}
 		else if (FriendListScreen.findByUserId(friend.userId) != null)
 		{
-			GameCanvas.showAlert("Người này đã là bạn của bạn.");
+			GameState.showAlert("Người này đã là bạn của bạn.");
 		}
 		else
 		{
 			NetworkState.getInstance().requestFriend(friend.userId);
-			GameCanvas.showAlert((new StringBuffer("Xin chờ ")).append(friend.name).append("  ").append("Đồng ý").toString());
+			GameState.showAlert((new StringBuffer("Xin chờ ")).append(friend.name).append("  ").append("Đồng ý").toString());
 		}
 	}
 
@@ -63,7 +64,7 @@ public final class FriendRequestManager extends CanvasScreen
 		dialog.modal = true;
 		manager.addDialog(dialog);
 
-		if (GameCanvas.currentScreen != DialogManager.getInstance())
+		if (GameState.currentScreen != DialogManager.getInstance())
 		{
 			++CanvasScreen.notificationCount;
 		}
@@ -77,7 +78,7 @@ public final class FriendRequestManager extends CanvasScreen
 			FriendListScreen.removeFriends();
 		}
 
-		GameCanvas.showAlert(message);
+		GameState.showAlert(message);
 	}
 
 	public static void removeItem(int userId, int itemId)
@@ -127,12 +128,12 @@ public final class FriendRequestManager extends CanvasScreen
 
 		if (userId == GameMidlet.player.userId)
 		{
-			if (GameCanvas.currentScreen == ItemGrid.getInstance())
+			if (GameState.currentScreen == ItemGrid.getInstance())
 			{
 				ItemGrid.getInstance().rightCommand.action.execute();
 			}
 
-			GameCanvas.closePopup();
+			GameState.closePopup();
 		}
 	}
 
@@ -145,7 +146,7 @@ public final class FriendRequestManager extends CanvasScreen
 			menuItems.addElement(new Command(options[index], new OptionAction(this, targetId, optionType, index)));
 		}
 
-		GameCanvas.showOptionDialog(title, menuItems);
+		GameState.showOptionDialog(title, menuItems);
 	}
 
 	public static void setPlayerStatus(int userId, short status)

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas;
+import main.GameState;
 
 public final class LoginScreen extends CanvasScreen
 {
@@ -61,18 +61,18 @@ public final class LoginScreen extends CanvasScreen
 
 	public final void layout()
 	{
-		if (GameCanvas.screenHeight > 200)
+		if (GameState.screenHeight > 200)
 		{
-			targetPanelY = GameCanvas.centerY - 80;
+			targetPanelY = GameState.centerY - 80;
 		}
 		else
 		{
-			targetPanelY = GameCanvas.centerY - 65;
+			targetPanelY = GameState.centerY - 65;
 		}
 
 		panelY = -50;
 
-		fieldWidth = GameCanvas.screenWidth - 30;
+		fieldWidth = GameState.screenWidth - 30;
 
 		if (fieldWidth < 70)
 		{
@@ -84,19 +84,19 @@ public final class LoginScreen extends CanvasScreen
 			fieldWidth = 99;
 		}
 
-		fieldX = (GameCanvas.screenWidth - fieldWidth >> 1) + 29;
+		fieldX = (GameState.screenWidth - fieldWidth >> 1) + 29;
 
-		if (GameCanvas.screenWidth <= 128)
+		if (GameState.screenWidth <= 128)
 		{
 			fieldWidth = 80;
-			fieldX = (GameCanvas.screenWidth - fieldWidth >> 1) + 20;
+			fieldX = (GameState.screenWidth - fieldWidth >> 1) + 20;
 		}
 
-		userField.posY = GameCanvas.centerY - CanvasScreen.lineHeight - 10;
+		userField.posY = GameState.centerY - CanvasScreen.lineHeight - 10;
 		userField.width = fieldWidth;
-		passField.posY = GameCanvas.centerY - 5;
+		passField.posY = GameState.centerY - 5;
 		passField.width = fieldWidth;
-		confirmField.posY = GameCanvas.centerY + 19;
+		confirmField.posY = GameState.centerY + 19;
 		confirmField.width = fieldWidth;
 		userField.height = CanvasScreen.lineHeight + 2;
 		passField.height = CanvasScreen.lineHeight + 2;
@@ -110,7 +110,7 @@ public final class LoginScreen extends CanvasScreen
 		userField = new InputField();
 		userField.setFocused(true);
 		userField.setInputType(3);
-		InputField.font = GameCanvas.inputFont;
+		InputField.font = GameState.inputFont;
 		passField = new InputField();
 		passField.setFocused(false);
 		passField.setInputType(2);
@@ -132,7 +132,7 @@ public final class LoginScreen extends CanvasScreen
 		passField.cursor = 0;
 		layout();
 		mode = 0;
-		loginItem = new Command(GameCanvas.screenWidth > 200 ? "Đăng nhập" : "Đ.Nhập", new LoginAction(this));
+		loginItem = new Command(GameState.screenWidth > 200 ? "Đăng nhập" : "Đ.Nhập", new LoginAction(this));
 		memoryItem = new Command("Nhớ", new ToggleRememberAction(this));
 		leftCommand = new Command("Menu", new MenuAction(this));
 		forgotItem = new Command("Quên mật khẩu", new ForgotPasswordAction(this));
@@ -149,7 +149,7 @@ public final class LoginScreen extends CanvasScreen
 	{
 		if (userField.getText().equals(""))
 		{
-			GameCanvas.showAlert("Bạn chưa nhập tên tài khoản");
+			GameState.showAlert("Bạn chưa nhập tên tài khoản");
 		}
 		else
 		{
@@ -157,39 +157,39 @@ public final class LoginScreen extends CanvasScreen
 
 			if (passField.getText().equals(""))
 			{
-				GameCanvas.showAlert("Bạn chưa nhập mật khẩu lần một.");
+				GameState.showAlert("Bạn chưa nhập mật khẩu lần một.");
 			}
 			else if (confirmField.getText().equals(""))
 			{
-				GameCanvas.showAlert("Bạn chưa nhập mật khẩu lần hai.");
+				GameState.showAlert("Bạn chưa nhập mật khẩu lần hai.");
 			}
 			else if (userField.getText().length() < 5)
 			{
-				GameCanvas.showAlert("Tên tài khoản phải nhiều hơn 5 ký tự");
+				GameState.showAlert("Tên tài khoản phải nhiều hơn 5 ký tự");
 			}
 			else if (!passField.getText().equals(confirmField.getText()))
 			{
-				GameCanvas.showAlert("Mật khẩu không chính xác.");
+				GameState.showAlert("Mật khẩu không chính xác.");
 			}
 			else
 			{
 				if (!Connection.getInstance().connected)
 				{
-					GameCanvas.setWaitingText("Cancel");
-					GameCanvas.showWaiting();
+					GameState.setWaitingText("Cancel");
+					GameState.showWaiting();
 				}
 				else
 				{
-					GameCanvas.setWaitingText("Đang đăng ký");
+					GameState.setWaitingText("Đang đăng ký");
 				}
 
-				GameCanvas.closePopup();
+				GameState.closePopup();
 				System.currentTimeMillis();
 				Vector menuItems = new Vector();
 				menuItems.addElement(new Command("Đồng ý", new AcceptTermsAction(this)));
 				menuItems.addElement(new Command("Không đồng ý", new DeclineTermsAction(this)));
 				menuItems.addElement(new Command("Xem điều khoản", new ViewTermsAction(this)));
-				GameCanvas.showOptionDialog("Bạn phải chấp nhận điều khoản.", menuItems);
+				GameState.showOptionDialog("Bạn phải chấp nhận điều khoản.", menuItems);
 			}
 		}
 	}
@@ -208,7 +208,7 @@ public final class LoginScreen extends CanvasScreen
 			menuItems.addElement(new Command("Đăng ký", new SwitchToRegisterAction(this)));
 		}
 
-		if (GameCanvas.showNetworkStatus)
+		if (GameState.showNetworkStatus)
 		{
 			menuItems.addElement(new Command("Trạng thái kết nối", new ConnectionStatusAction(this)));
 		}
@@ -216,13 +216,13 @@ public final class LoginScreen extends CanvasScreen
 		menuItems.addElement(forgotItem);
 		menuItems.addElement(supportItem);
 		menuItems.addElement(new Command("Thoát", new ExitAction(this)));
-		GameCanvas.menu.show(menuItems, 0);
+		GameState.menu.show(menuItems, 0);
 	}
 
 	protected final void showUsernameInput()
 	{
-		GameCanvas.inputDialog.show("Tên tài khoản", new UsernameInputAction(this), 3);
-		GameCanvas.activeDialog = GameCanvas.inputDialog;
+		GameState.inputDialog.show("Tên tài khoản", new UsernameInputAction(this), 3);
+		GameState.activeDialog = GameState.inputDialog;
 	}
 
 	protected final void onConfirm()
@@ -248,7 +248,7 @@ public final class LoginScreen extends CanvasScreen
 
 	public final void submitLogin()
 	{
-		GameCanvas.showWaiting();
+		GameState.showWaiting();
 		NetworkState.getInstance().sendSupportCode(getInstance().supportNumber.hashCode());
 		NetworkState.getInstance().login(userField.getText().toLowerCase(), passField.getText(), "2.4.0");
 	}
@@ -360,8 +360,8 @@ public final class LoginScreen extends CanvasScreen
 
 	public final void paint(Graphics graphics)
 	{
-		GameCanvas.background.drawBackground(graphics);
-		GameCanvas.background.drawLogo(graphics, GameCanvas.centerX, panelY + bounceOffset + 7);
+		GameState.background.drawBackground(graphics);
+		GameState.background.drawLogo(graphics, GameState.centerX, panelY + bounceOffset + 7);
 		userField.paint(graphics);
 		passField.paint(graphics);
 
@@ -370,48 +370,48 @@ public final class LoginScreen extends CanvasScreen
 			confirmField.paint(graphics);
 		}
 
-		graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+		graphics.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
 		byte labelOffset = 0;
 
-		if (GameCanvas.screenWidth > 200)
+		if (GameState.screenWidth > 200)
 		{
 			labelOffset = 10;
-			GameCanvas.textFont.drawString(graphics, "Tài khoản", userField.posX - 58, userField.posY + 4, 0);
-			GameCanvas.textFont.drawString(graphics, "Mật khẩu", passField.posX - 58, passField.posY + 4, 0);
+			GameState.textFont.drawString(graphics, "Tài khoản", userField.posX - 58, userField.posY + 4, 0);
+			GameState.textFont.drawString(graphics, "Mật khẩu", passField.posX - 58, passField.posY + 4, 0);
 
 			if (registerMode)
 			{
-				GameCanvas.textFont.drawString(graphics, "Nhập lại", confirmField.posX - 58, confirmField.posY - 3, 0);
-				GameCanvas.textFont.drawString(graphics, "mật khẩu", confirmField.posX - 58, confirmField.posY + 11, 0);
+				GameState.textFont.drawString(graphics, "Nhập lại", confirmField.posX - 58, confirmField.posY - 3, 0);
+				GameState.textFont.drawString(graphics, "mật khẩu", confirmField.posX - 58, confirmField.posY + 11, 0);
 			}
 		}
 		else
 		{
-			GameCanvas.textFont.drawString(graphics, "TK:", userField.posX - 35, userField.posY + 4, 0);
-			GameCanvas.textFont.drawString(graphics, "MK:", passField.posX - 35, passField.posY + 4, 0);
+			GameState.textFont.drawString(graphics, "TK:", userField.posX - 35, userField.posY + 4, 0);
+			GameState.textFont.drawString(graphics, "MK:", passField.posX - 35, passField.posY + 4, 0);
 
 			if (registerMode)
 			{
-				GameCanvas.textFont.drawString(graphics, "NL", confirmField.posX - 35, confirmField.posY - 3, 0);
-				GameCanvas.textFont.drawString(graphics, "MK", confirmField.posX - 35, confirmField.posY + 11, 0);
+				GameState.textFont.drawString(graphics, "NL", confirmField.posX - 35, confirmField.posY - 3, 0);
+				GameState.textFont.drawString(graphics, "MK", confirmField.posX - 35, confirmField.posY + 11, 0);
 			}
 		}
 
 		if (!registerMode)
 		{
-			drawIcon(graphics, userField.posX - 30 + labelOffset, GameCanvas.centerY + 31, mode == 2 ? 1 : 0);
+			drawIcon(graphics, userField.posX - 30 + labelOffset, GameState.centerY + 31, mode == 2 ? 1 : 0);
 
 			if (avatarCheck)
 			{
-				drawIcon(graphics, userField.posX - 30 + labelOffset, GameCanvas.centerY + 31, 2);
+				drawIcon(graphics, userField.posX - 30 + labelOffset, GameState.centerY + 31, 2);
 			}
 
-			GameCanvas.textFont.drawString(graphics, "Nhớ thông tin.", userField.posX - 15 + labelOffset, GameCanvas.centerY + 30, 0);
+			GameState.textFont.drawString(graphics, "Nhớ thông tin.", userField.posX - 15 + labelOffset, GameState.centerY + 30, 0);
 		}
 
-		int footerShift = registerMode ? 0 : (GameCanvas.screenHeight <= 240 ? 15 : 0);
-		GameCanvas.textFont.drawString(graphics, "Cancel", GameCanvas.centerX, GameCanvas.centerY + 60 - footerShift, 2);
-		GameCanvas.textFont.drawString(graphics, "Playhub.example", GameCanvas.centerX, GameCanvas.centerY + 73 - footerShift, 2);
+		int footerShift = registerMode ? 0 : (GameState.screenHeight <= 240 ? 15 : 0);
+		GameState.textFont.drawString(graphics, "Cancel", GameState.centerX, GameState.centerY + 60 - footerShift, 2);
+		GameState.textFont.drawString(graphics, "Playhub.example", GameState.centerX, GameState.centerY + 73 - footerShift, 2);
 		super.paint(graphics);
 	}
 
@@ -438,16 +438,16 @@ public final class LoginScreen extends CanvasScreen
 
 	public final void updateTick()
 	{
-		if (GameCanvas.pointerPressed)
+		if (GameState.pointerPressed)
 		{
 			byte offset = 0;
 
-			if (GameCanvas.screenWidth > 200)
+			if (GameState.screenWidth > 200)
 			{
 				offset = 10;
 			}
 
-			if (GameCanvas.isPointerIn(fieldX - 30 + offset, GameCanvas.centerY + 31, 93, 12))
+			if (GameState.isPointerIn(fieldX - 30 + offset, GameState.centerY + 31, 93, 12))
 			{
 				if (!registerMode && mode == 2)
 				{
@@ -460,7 +460,7 @@ public final class LoginScreen extends CanvasScreen
 			}
 		}
 
-		if (GameCanvas.keyPressed[2])
+		if (GameState.keyPressed[2])
 		{
 			--mode;
 
@@ -469,7 +469,7 @@ public final class LoginScreen extends CanvasScreen
 				mode = 2;
 			}
 		}
-		else if (GameCanvas.keyPressed[8])
+		else if (GameState.keyPressed[8])
 		{
 			++mode;
 
@@ -479,9 +479,9 @@ public final class LoginScreen extends CanvasScreen
 			}
 		}
 
-		if (GameCanvas.keyPressed[2] || GameCanvas.keyPressed[8])
+		if (GameState.keyPressed[2] || GameState.keyPressed[8])
 		{
-			GameCanvas.clearKeys();
+			GameState.clearKeys();
 
 			if (mode == 1)
 			{
@@ -513,7 +513,7 @@ public final class LoginScreen extends CanvasScreen
 	public final void layoutFields()
 	{
 		userField.posX = -fieldX;
-		passField.posX = GameCanvas.screenWidth + fieldX;
+		passField.posX = GameState.screenWidth + fieldX;
 		confirmField.posX = -fieldX;
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameState;
 
 public final class UsernameInputAction implements Action
 {
@@ -13,7 +13,7 @@ public final class UsernameInputAction implements Action
 
 	public final void execute()
 	{
-		if (GameCanvas.inputDialog.textField.getText().equals(""))
+		if (GameState.inputDialog.textField.getText().equals(""))
 		{
 			return;
 		}
