@@ -16,7 +16,7 @@ public final class AcceptTermsAction implements Action
 		GameState.setWaitingText("Đang đăng ký");
 		GameState.showWaiting();
 		LoginScreen.registerPassword = owner.passField.getText();
-		MessageService service = NetworkState.getInstance();
+		NetworkState service = NetworkState.getInstance();
 		String username = owner.userField.getText().toLowerCase();
 		service.beginMessage((byte) -30);
 		service.writeString(username);

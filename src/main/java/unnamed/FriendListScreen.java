@@ -257,7 +257,7 @@ public final class FriendListScreen extends CanvasScreen {
         mode = 0;
         if (friends == null) {
             GameCanvas.showLoading();
-            GameService.getInstance().requestFriendList();
+            GameDataManager.getInstance().requestFriendList();
             return;
         } else {
             if (GameCanvas.currentScreen != this) {

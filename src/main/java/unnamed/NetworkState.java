@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NetworkState extends MessageService
+public final class NetworkState extends MessageWriter
 {
 	private static NetworkState instance;
 
